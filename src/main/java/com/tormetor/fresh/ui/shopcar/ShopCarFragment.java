@@ -216,7 +216,8 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarPresenter> implement
         //注册侧滑菜单点击事件
         SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {//观察者
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                int position = menuBridge.getAdapterPosition();
                 menuBridge.closeMenu();
                 // The position comes from the swipe list, which shows mShoppingCartBeanList, so
                 // both index the same entries.
@@ -258,7 +259,8 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarPresenter> implement
 
         SwipeMenuItemClickListener mMenuItemClickListener2 = new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                int position = menuBridge.getAdapterPosition();
                 menuBridge.closeMenu();
                 // Indexes the full unavailable list. In the collapsed state the adapter shows its
                 // first two entries, which are also the first two here.

@@ -452,7 +452,8 @@ public class ShopCarTwoFragment extends BaseMvpFragment<ShopCarPresenter>
          * @param position   这个菜单所在的item的position。
          */
         @Override
-        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            int position = menuBridge.getAdapterPosition();
             menuBridge.closeMenu();
             // 指定删除。
             mPresenter.requestDeleteProds("cart.app.delete", mShoppingCartBeanList.get(position).getId());
@@ -485,7 +486,8 @@ public class ShopCarTwoFragment extends BaseMvpFragment<ShopCarPresenter>
          * @param position   这个菜单所在的item的position。
          */
         @Override
-        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            int position = menuBridge.getAdapterPosition();
             menuBridge.closeMenu();
             // 指定删除。
             mPresenter.requestDeleteProds("cart.app.delete", mLapseCommodityList.get(position).getId());

@@ -98,6 +98,8 @@ public class CommodityDetailFragment extends BaseMvpFragment<CommodityDetailPres
     ImageView ivIsVip;
     @BindView(R.id.tv_more_comment)
     TextView tvMoreComment;
+    @BindView(R.id.ll_title)
+    LinearLayout llTitle;
     @BindView(R.id.ll_evalution)
     LinearLayout llEvalution;
     @BindView(R.id.rl_shopcar)

@@ -151,7 +151,8 @@ public class MyReceiptAdressFragment extends BaseMvpFragment<MyReceiptAdressPres
         // RecyclerView的Item的Menu点击监听。
         SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                int position = menuBridge.getAdapterPosition();
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。

@@ -1,0 +1,7 @@
+package com.tormetor.fresh.event;
+
+/**
+ * EventBus event: an order evaluation was sent.
+ */
+public class EvalutionSuccess {
+}

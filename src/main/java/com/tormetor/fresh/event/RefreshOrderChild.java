@@ -1,0 +1,7 @@
+package com.tormetor.fresh.event;
+
+/**
+ * EventBus event: reload the order lists.
+ */
+public class RefreshOrderChild {
+}

@@ -1,0 +1,7 @@
+package com.tormetor.fresh.event;
+
+/**
+ * EventBus event: the shopping cart changed.
+ */
+public class ShopCarRefreshed {
+}

@@ -1,0 +1,7 @@
+package com.tormetor.fresh.event;
+
+/**
+ * EventBus event: the second shopping cart page changed.
+ */
+public class TwoShopCarRefreshed {
+}
