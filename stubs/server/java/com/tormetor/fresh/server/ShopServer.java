@@ -88,10 +88,7 @@ public final class ShopServer {
         http.createContext("/page/", server::page);
         http.createContext("/oss", server::oss);
         http.start();
-        RUNNING.put(port, server);
-        if (port == 0) {
-            RUNNING.put(server.port(), server);
-        }
+        RUNNING.put(server.port(), server);
         return server;
     }
 
