@@ -14,8 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tormetor.fresh.app.App;
 import com.tormetor.fresh.appstart.WelcomeActivity;
 import com.tormetor.fresh.server.ShopServer;
+import com.tormetor.fresh.ui.main.MainActivity;
+import com.tormetor.fresh.ui.main.login.LoginFragment;
+import com.whr.lib.baseui.activity.BaseActivity;
+import com.whr.lib.baseui.utils.FragmentUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -98,6 +103,69 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app as a returning user finds it: store s1 already picked at an earlier start, MainActivity open on its home tab. */
+    public static MainActivity main() throws Exception {
+        prepare(true);
+        App.saveString("storeId", "s1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started.add(main);
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("限时抢购"));
+        return main;
+    }
+
+    /** Logs in on the app's login screen with the code the server's SMS stand-in made for the mobile. */
+    public static void login(Activity activity, String mobile) {
+        FragmentUtils.addFragment(((BaseActivity) activity).getSupportFragmentManager(), new LoginFragment(), BaseActivity.FCID);
+        idle(100);
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.edt_mobile, mobile);
+        click(root, R.id.tv_send_code);
+        waitFor(() -> server.smsCode(mobile) != null);
+        type(root, R.id.edt_msgcode, server.smsCode(mobile));
+        click(root, R.id.iv_read);
+        click(root, R.id.lbtn_login);
+        waitFor(() -> App.getBoolean("isLogin", false));
+        idle(1000);
+    }
+
+    /** The shown view with this id that was added last (the screen on top). */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found.isEmpty() ? null : (V) found.get(found.size() - 1);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    public static void click(View root, int id) {
+        View v = find(root, id);
+        if (v == null) {
+            throw new AssertionError("no shown view " + root.getResources().getResourceEntryName(id));
+        }
+        v.performClick();
+        idle(50);
+    }
+
+    public static void type(View root, int id, String text) {
+        TextView v = find(root, id);
+        v.setText(text);
+        idle(50);
     }
 
     /** Lets the server's answers and the app's delayed work run: real time for the network, clock time for the looper. */
