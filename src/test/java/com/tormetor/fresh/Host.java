@@ -20,6 +20,7 @@ import com.tormetor.fresh.server.ShopServer;
 import com.tormetor.fresh.ui.main.MainActivity;
 import com.tormetor.fresh.ui.main.login.LoginFragment;
 import com.whr.lib.baseui.activity.BaseActivity;
+import com.whr.lib.baseui.helper.UiCoreHelper;
 import com.whr.lib.baseui.utils.FragmentUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,12 +54,13 @@ public final class Host {
     private Host() {
     }
 
-    /** A fresh server, no EventBus subscribers left from an earlier run, the permissions and a position. */
+    /** A fresh server, no EventBus subscribers or login left from an earlier run, the permissions and a position. */
     public static ShopServer prepare(boolean grant) throws Exception {
         server = ShopServer.start();
         java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+        UiCoreHelper.getProxy().login(false);
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(PERMISSIONS);
