@@ -126,7 +126,8 @@ final class Shop {
             case "login": return login(f, reply);
             case "logout": return logout(need(u), token, reply);
             case "soy.user.isRegister": return isRegister(f);
-            case "soy.user.queryUserInfo": return userInfo(need(u));
+            // A guest gets an empty profile: the Mine tab asks while logged out to show that state.
+            case "soy.user.queryUserInfo": return u == null ? m("isVip", 0, "level", 1) : userInfo(u);
             case "soy.user.updateUserInfo": return updateUser(need(u), f);
             case "soy.oss.uploadInfo": return ossInfo(need(u), f);
             case "soy.share.pic": return m("picUrl", abs("img/share-" + (u == null ? "guest" : u.id) + ".png"));

@@ -401,6 +401,14 @@ public final class ShopServer {
         }
     }
 
+    /** The user's membership orders (buyMember), oldest first. */
+    public List<MemberOrder> memberOrders(String mobile) {
+        synchronized (shop) {
+            String id = need(mobile).id;
+            return shop.memberOrders.values().stream().filter(o -> o.userId.equals(id)).collect(Collectors.toList());
+        }
+    }
+
     public Product product(String prodId) {
         synchronized (shop) {
             return shop.products.get(prodId);
