@@ -27,6 +27,7 @@ public class RefreshLayout extends FrameLayout {
     private boolean mHasMore = true;
     private boolean mRefreshing;
     private boolean mLoadingMore;
+    private boolean mAnswersRefresh;
 
     public RefreshLayout(Context context) {
         this(context, null);
@@ -62,6 +63,7 @@ public class RefreshLayout extends FrameLayout {
                 if (dy > 0 && mLoadMoreEnabled && mHasMore && !mRefreshing && !mLoadingMore
                         && !recyclerView.canScrollVertically(1)) {
                     mLoadingMore = true;
+                    mAnswersRefresh = false;
                     // Posted: onScrolled may run inside a layout pass.
                     post(new Runnable() {
                         @Override
@@ -100,6 +102,7 @@ public class RefreshLayout extends FrameLayout {
 
     private void startRefresh() {
         mRefreshing = true;
+        mAnswersRefresh = true;
         mLoadingMore = false;
         if (mListener != null) {
             mListener.onRefresh();
@@ -107,10 +110,12 @@ public class RefreshLayout extends FrameLayout {
     }
 
     /**
-     * True from a refresh's start until setComplete (or a status view) ends it.
+     * Whether the answer that comes in is a refresh's (it replaces the list) rather than a
+     * load-more's (it is appended): true from a refresh's start until a load-more starts, so
+     * refreshes that overlap (a search on every keystroke) are all answered as refreshes.
      */
     public boolean isRefreshing() {
-        return mRefreshing;
+        return mAnswersRefresh;
     }
 
     /**

@@ -99,7 +99,6 @@ public class FeaturedAreaFragment extends BaseMvpFragment<FeaturedAreaPresenter>
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         onRefresh();
     }

@@ -299,9 +299,6 @@ public class IndexSearchFragment extends BaseMvpFragment<IndexSearchPresenter> i
 
     @Override
     public void requestSearchSuccess(CategorySearchBean categorySearchBean) {
-        // The adapter is cleared before checking the mode. A refresh then replaces the data with
-        // setData, and a load-more appends to the now-empty adapter.
-        mSearchResultAdapter.clear();
         // Each successful keyword is recorded once locally, with no duplicates, so the history
         // shows it without another server call.
         if (!mSearchList.contains(mKeyWord)) {
