@@ -5,6 +5,7 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +13,9 @@ import java.util.Map;
 public class PayTask {
 
     private static final String STATUS_CANCELLED = "6001";
+
+    /** How long the payment screen stays up before its user answers; payV2 blocks meanwhile. */
+    private static final long USER_MILLIS = 500;
 
     private static String sNextResultForTest;
 
@@ -32,9 +36,20 @@ public class PayTask {
     }
 
     /**
-     * Result keys: resultStatus, result, memo.
+     * Blocks for the time a user spends on the payment screen (a real one is never answered
+     * within a moment), then answers. Result keys: resultStatus, result, memo.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        // Waits on the app's own clock, so the app's main thread runs on meanwhile as it would.
+        long until = SystemClock.uptimeMillis() + USER_MILLIS;
+        while (SystemClock.uptimeMillis() < until) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         String status = takeNextResultForTest();
         Map<String, String> result = new HashMap<>();
         if (status == null || STATUS_CANCELLED.equals(status)) {

@@ -299,10 +299,9 @@ public class PayFailedFragment extends BaseMvpFragment<PayFailedPresenter> imple
 
     private void gotoPaySuccess() {
         BigToastUtil.showSuccess(mActivity, "支付成功!");
-        // The result page is added before this fragment is popped, so the stack never lacks a page
-        // in between.
-        FragmentUtils.addFragment(getFragmentManager(), PayResultFragment.newInstance(mOrderId), BaseActivity.FCID);
+        // This page is popped first, as in FillOrderFragment, so the pop does not take the result page.
         FragmentUtils.popFragment(getFragmentManager());
+        FragmentUtils.addFragment(getFragmentManager(), PayResultFragment.newInstance(mOrderId), BaseActivity.FCID);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
