@@ -1198,12 +1198,13 @@ final class Shop {
         if (o.refundStatus != 0 || o.status < 2 || o.status > 6) {
             throw new ShopError(1, "当前订单不能申请退款");
         }
-        o.refundReason = req(f, "reason", "请选择退款原因");
-        o.refundType = str(f, "type");
+        // As with a cancel, "type" holds the reason picked from the list; "reason" is the user's own text.
+        o.refundType = req(f, "type", "请选择退款原因");
+        o.refundReason = str(f, "reason");
         o.refundAttachment = str(f, "attachment");
         o.refundStatus = 9;
         o.refundTime = now();
-        step(o, "申请退款", o.refundReason, 3);
+        step(o, "申请退款", o.refundReason.isEmpty() ? o.refundType : o.refundType + "：" + o.refundReason, 3);
         orderMessage(o, "退款申请已提交", "订单" + o.orderNum + "的退款申请已提交，等待门店审核");
         return null;
     }

@@ -47,6 +47,11 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
     private int mPosition;
     private QueryEvalutionBean.EvaluationsBean mBean;
     /**
+     * The level the server gave when the page was made; the evaluation screen changes the bean's
+     * level as the user rates, so it is kept apart.
+     */
+    private int mEvaluatedLevel;
+    /**
      * The level given on this page; 0 while the product is not rated.
      */
     private int mLevel;
@@ -68,6 +73,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
         super.handleBundle(bundle);
         mPosition = bundle.getInt("position");
         mBean = (QueryEvalutionBean.EvaluationsBean) bundle.getSerializable("bean");
+        mEvaluatedLevel = mBean == null ? 0 : mBean.getLevel();
     }
 
     @Override
@@ -136,7 +142,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
     }
 
     private boolean isEvaluated() {
-        return mBean != null && mBean.getLevel() > 0;
+        return mEvaluatedLevel > 0;
     }
 
     /**
@@ -167,7 +173,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
         if (mIvStars == null) {
             return;
         }
-        int level = isEvaluated() ? mBean.getLevel() : mLevel;
+        int level = isEvaluated() ? mEvaluatedLevel : mLevel;
         for (int i = 0; i < mIvStars.length; i++) {
             mIvStars[i].setImageResource(i < level ? R.mipmap.ic_star_selected : R.mipmap.ic_star_unselect);
         }
