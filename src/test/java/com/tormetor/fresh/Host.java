@@ -181,8 +181,10 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Up to 10 s of real time (the server's answers), the app's clock moving 20 ms a step. */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int i = 0; i < 250 || System.currentTimeMillis() < end; i++) {
             idle(20);
             if (condition.getAsBoolean()) {
                 return true;
