@@ -56,10 +56,9 @@ public class BrowseJobsTest {
 
     @Test
     public void homeShowsStoreBannersTipsMenuFlashSaleTopicsAndMessagesAndRefreshes() {
-        String shown = Host.texts(root);
         for (String s : new String[]{"鲜果小铺·西湖店", "车厘子限时抢", "满39元免配送费", "果蔬产地直采，当日新鲜送达",
                 "水果", "乳品烘焙", "立即开通", "限时抢购", "智利车厘子", "¥49.9", "今日推荐", "新鲜水果", "餐桌必备", "五花肉"}) {
-            assertTrue(s, shown.contains(s));
+            assertTrue(s, Host.waitFor(() -> Host.texts(root).contains(s)));
         }
         assertEquals(5, count(R.id.rv_index_menus));
         assertEquals(5, count(R.id.rv_index_flash_sale));

@@ -317,7 +317,8 @@ public class CheckoutJobsTest {
         assertTrue(Host.waitFor(() -> shown().contains("去结算(")));
         Host.click(root, R.id.tv_to_pay);
         assertTrue(Host.waitFor(() -> shown().contains("填写订单") && !text(R.id.tv_total_money).isEmpty()
-                && !text(R.id.tv_selected_time).startsWith("请")));
+                && !text(R.id.tv_selected_time).startsWith("请")
+                && (App.getString("adressId", "").isEmpty() || !text(R.id.tv_adress_title).isEmpty())));
     }
 
     private void commit(String screen) {
