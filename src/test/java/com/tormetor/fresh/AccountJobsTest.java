@@ -78,6 +78,7 @@ public class AccountJobsTest {
         Host.type(screen(), R.id.edt_mobile, MOBILE);
         Host.click(screen(), R.id.tv_send_code);
         assertTrue(Host.waitFor(() -> Host.server.smsCode(MOBILE) != null));
+        assertTrue(Host.waitFor(() -> "60s后重发".equals(text(R.id.tv_send_code))));
         Host.idle(1000);
         assertEquals("59s后重发", text(R.id.tv_send_code));
         Host.idle(60_000);
@@ -121,7 +122,7 @@ public class AccountJobsTest {
         assertTrue(mine, mine.contains("138****5678"));
         assertEquals("立即开通", text(R.id.tv_open_vip));
         assertNull(Host.find(root(), R.id.iv_member));
-        assertEquals("2", text(R.id.tv_msg_num));
+        assertTrue(Host.waitFor(() -> Host.find(root(), R.id.tv_msg_num) != null && "2".equals(text(R.id.tv_msg_num))));
         assertEquals(0, App.getInt("isVip", -1));
     }
 
@@ -150,7 +151,7 @@ public class AccountJobsTest {
         assertEquals("0", Host.server.user(MOBILE).gender);
         assertEquals("1990-05-20", Host.server.user(MOBILE).birthday);
         Host.idle(300);
-        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(top() instanceof PersonInfoFragment);
         assertTrue(Host.waitFor(() -> text(R.id.tv_user_name).equals("小鲜")));
     }
@@ -172,8 +173,8 @@ public class AccountJobsTest {
         assertEquals(id, Host.server.user("13900002222").id);
         assertNull(Host.server.user(MOBILE));
         Host.idle(300);
-        assertTrue(top() instanceof PersonInfoFragment);
-        assertEquals("139****2222", text(R.id.tv_mobile));
+        assertTrue(Host.waitFor(() -> top() instanceof PersonInfoFragment));
+        assertTrue(Host.waitFor(() -> "139****2222".equals(text(R.id.tv_mobile))));
         back();
         Host.waitFor(() -> text(R.id.tv_user_mobile).equals("139****2222"));
         assertEquals("139****2222", text(R.id.tv_user_mobile));
@@ -302,7 +303,7 @@ public class AccountJobsTest {
         assertTrue(Host.waitFor(() -> !Host.server.user(MOBILE).feedbacks.isEmpty()));
         assertEquals("配送很快，希望多上些菌菇", Host.server.user(MOBILE).feedbacks.get(0).content);
         Host.idle(200);
-        assertEquals("提交成功，感谢您的反馈!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.waitFor(() -> "提交成功，感谢您的反馈!".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

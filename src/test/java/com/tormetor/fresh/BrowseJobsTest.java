@@ -114,6 +114,7 @@ public class BrowseJobsTest {
 
     @Test
     public void topicShowsItsProductsAndLoadsMoreOnPullUp() {
+        assertTrue(Host.waitFor(() -> shownIn(R.id.rv_index_bottom, "餐桌必备")));
         clickText(Host.find(root, R.id.rv_index_bottom), "餐桌必备");
         ViewPager pager = Host.find(root, R.id.vp_index_bottom);
         assertEquals(2, pager.getCurrentItem());
@@ -138,6 +139,7 @@ public class BrowseJobsTest {
 
     @Test
     public void homeMenuOpensItsCategoryWithTagsPopupAndSorting() {
+        assertTrue(Host.waitFor(() -> shownIn(R.id.rv_index_menus, "蔬菜")));
         clickText(Host.find(root, R.id.rv_index_menus), "蔬菜");
         ViewPager pager = Host.find(root, R.id.view_pager);
         assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5));
@@ -215,7 +217,7 @@ public class BrowseJobsTest {
         Host.click(root, R.id.iv_clear_history);
         assertTrue(Host.waitFor(() -> Host.server.user(MOBILE).history.isEmpty()));
         Host.idle(100);
-        assertNull(Host.find(root, R.id.ll_history_search));
+        assertTrue(Host.waitFor(() -> Host.find(root, R.id.ll_history_search) == null));
     }
 
     @Test
@@ -223,10 +225,9 @@ public class BrowseJobsTest {
         clickText(Host.find(root, R.id.rv_index_flash_sale), "红富士苹果");
         assertEquals("CommodityDetailFragment", top());
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("很甜很脆，下次还买")));
-        String shown = Host.texts(root);
         for (String s : new String[]{"1/2", "限时抢购", "¥9.9", "¥12.8", "¥11.5", "会员价", "脆甜多汁 约500g",
                 "查看更多(2)", "小林", "好评", "500g", "冷藏", "15天"}) {
-            assertTrue(s, shown.contains(s));
+            assertTrue(s, Host.waitFor(() -> Host.texts(root).contains(s)));
         }
         assertEquals(2, count(R.id.rv_detail_pictures));
         assertNotNull(Host.find(root, R.id.rl_shopcar));
@@ -236,6 +237,7 @@ public class BrowseJobsTest {
         assertFalse(left.equals(this.<TextView>view(R.id.tv_endTime).getText().toString()));
         back();
 
+        assertTrue(Host.waitFor(() -> shownIn(R.id.rv_index_bottom, "新鲜水果")));
         clickText(Host.find(root, R.id.rv_index_bottom), "新鲜水果");
         RecyclerView grid = current(Host.find(root, R.id.vp_index_bottom)).findViewById(R.id.recyclerView);
         assertTrue(Host.waitFor(() -> Host.texts(grid).contains("新西兰奇异果")));
@@ -314,6 +316,12 @@ public class BrowseJobsTest {
         return Host.find(where, id);
     }
 
+    /** Whether the shown view with this id (a home list the server fills) shows the text. */
+    private boolean shownIn(int id, String text) {
+        View v = Host.find(root, id);
+        return v != null && Host.texts(v).contains(text);
+    }
+
     private int count(int recyclerId) {
         return this.<RecyclerView>view(recyclerId).getAdapter().getItemCount();
     }
@@ -337,6 +345,7 @@ public class BrowseJobsTest {
     /** Shows banner page n and taps it. */
     private void clickBanner(int n) {
         ViewPager pager = (ViewPager) ((ViewGroup) Host.find(root, R.id.index_banner)).getChildAt(0);
+        assertTrue(Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > n));
         pager.setCurrentItem(n, false);
         Host.idle(50);
         current(pager).performClick();

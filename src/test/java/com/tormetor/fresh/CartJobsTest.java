@@ -59,8 +59,10 @@ public class CartJobsTest {
         click(root, "红富士苹果", R.id.iv_add_shopcar);
         assertTrue(Host.waitFor(() -> cart().equals("p1x1+")));
         assertTrue(Host.waitFor(() -> "1".equals(text(row(root, "红富士苹果", R.id.tv_added_num), R.id.tv_added_num))));
+        assertTrue(Host.waitFor(() -> textView(root, "上海青") != null));
         click(root, "上海青", R.id.iv_add_shopcar);
         assertTrue(Host.waitFor(() -> cart().equals("p5x1+,p1x1+")));
+        assertTrue(Host.waitFor(() -> textView(root, "新西兰奇异果") != null));
         click(root, "新西兰奇异果", R.id.iv_add_shopcar);
         assertEquals("此商品被抢光啦", ShadowToast.getTextOfLatestToast());
         Host.idle(300);

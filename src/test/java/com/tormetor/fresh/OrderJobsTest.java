@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class OrderJobsTest {
         Host.click(pop, R.id.lbtn_sure);
         assertTrue(Host.waitFor(() -> Host.server.order(id).status == 9));
         assertEquals("商品选错了", Host.server.order(id).cancelReason);
-        assertEquals("您的订单已取消", toast());
+        assertTrue(Host.waitFor(() -> "您的订单已取消".equals(toast())));
         assertTrue(Host.waitFor(() -> count() == 0));
     }
 
@@ -124,7 +125,7 @@ public class OrderJobsTest {
         Host.click(pop, R.id.lbtn_sure);
         assertTrue(Host.waitFor(() -> "10:00-11:00".equals(Host.server.order(id).deliverySlot)));
         assertNotEquals(before, Host.server.order(id).deliveryDate + Host.server.order(id).deliverySlot);
-        assertEquals("送达时间修改成功", toast());
+        assertTrue(Host.waitFor(() -> "送达时间修改成功".equals(toast())));
         assertTrue(Host.waitFor(() -> text(d, R.id.tv_reservation_time).endsWith("10:00-11:00")));
     }
 
@@ -174,7 +175,7 @@ public class OrderJobsTest {
         Host.click(d, R.id.tv_botoom_2);
         clickText(dialog(), "确定");
         assertTrue(Host.waitFor(() -> Host.server.order(id).deleted));
-        assertEquals("订单已删除", toast());
+        assertTrue(Host.waitFor(() -> "订单已删除".equals(toast())));
         assertTrue(detail.isFinishing());
     }
 
@@ -186,7 +187,7 @@ public class OrderJobsTest {
         orders(R.id.ll_daifenjian);
         clickText(page(), "再次购买");
         assertTrue(Host.waitFor(() -> Host.server.cart(MOBILE).size() == 2));
-        assertEquals("已将商品添加至购物车!", toast());
+        assertTrue(Host.waitFor(() -> "已将商品添加至购物车!".equals(toast())));
         assertTrue(Host.waitFor(() -> "2".equals(text(root, R.id.tv_added_num))));
         // One item again, from the order's detail.
         clickText(page(), "待分拣");
@@ -238,7 +239,7 @@ public class OrderJobsTest {
         Host.type(root, R.id.edt_reason, "少了一袋苹果");
         Host.click(root, R.id.lbtn_commit);
         assertTrue(Host.waitFor(() -> Host.server.order(id).refundStatus == 9));
-        assertEquals("申请成功!", toast());
+        assertTrue(Host.waitFor(() -> "申请成功!".equals(toast())));
         assertEquals("商品少送/漏送", Host.server.order(id).refundType);
         assertEquals("少了一袋苹果", Host.server.order(id).refundReason);
         // The refunded order leaves the "待配送" list.
@@ -262,7 +263,7 @@ public class OrderJobsTest {
         assertTrue(Host.texts(root).contains("商品评价(2/2)"));
         Host.click(root, R.id.lbtn_commit);
         assertTrue(Host.waitFor(() -> Host.server.order(id).status == 7));
-        assertEquals("评价成功!", toast());
+        assertTrue(Host.waitFor(() -> "评价成功!".equals(toast())));
         assertEquals(5, Host.server.order(id).items.get(0).level);
         assertEquals(5, Host.server.order(id).items.get(1).level);
 
@@ -348,12 +349,20 @@ public class OrderJobsTest {
         // The first place the map lists near the device.
         assertTrue(Host.waitFor(() -> Host.find(root, R.id.tv_poi_title) != null));
         String place = text(all(root, R.id.tv_poi_title).get(0), R.id.tv_poi_title);
+        // A place is taken only inside a store's area, drawn from the server's store list.
+        Host.waitFor(() -> arrived(fragment("SelectAdressFragment"), "mPolygonOptionsList"));
         clickText(root, place);
         Host.type(root, R.id.edt_house_number, "3幢101");
         Host.click(root, R.id.lbtn_save_adress);
         Host.waitFor(() -> Host.texts(root).contains("王小明先生"));
+        // Picking the address asks for the form's prices and slots again; their answers reset the pay method.
+        Object form = fragment("FillOrderFragment");
+        Host.waitFor(() -> field(form, "mFillOrderInfoBean") != null && field(form, "mDeliveryTimeBean") != null);
+        Object info = field(form, "mFillOrderInfoBean");
+        Object slots = field(form, "mDeliveryTimeBean");
         clickText(root, place);
-        Host.waitFor(() -> Host.find(root, R.id.ll_no_adress) == null);
+        Host.waitFor(() -> Host.find(root, R.id.ll_no_adress) == null
+                && field(form, "mFillOrderInfoBean") != info && field(form, "mDeliveryTimeBean") != slots);
         commitByWeChat(0);
         return Host.server.orders(MOBILE).get(0).id;
     }
@@ -368,7 +377,9 @@ public class OrderJobsTest {
         Host.click(root, R.id.ll_maintab_shopcar);
         Host.waitFor(() -> Host.texts(root).contains("去结算(1)"));
         Host.click(root, R.id.tv_to_pay);
-        Host.waitFor(() -> Host.texts(root).contains("王小明先生"));
+        Host.waitFor(() -> Host.texts(root).contains("王小明先生") && text(root, R.id.tv_total_money) != null
+                && !text(root, R.id.tv_total_money).isEmpty()
+                && text(root, R.id.tv_selected_time) != null && !text(root, R.id.tv_selected_time).startsWith("请"));
         commitByWeChat(before);
     }
 
@@ -394,7 +405,7 @@ public class OrderJobsTest {
         Host.click(root, R.id.tv_look_order);
         Activity detail = Host.start(shadowOf(main).getNextStartedActivity());
         Host.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_number).length() > 0);
-        settle();
+        settle(detail);
         return detail;
     }
 
@@ -411,14 +422,70 @@ public class OrderJobsTest {
         Host.click(root, R.id.ll_maintab_mine);
         Host.click(root, entry);
         Host.waitFor(() -> count() > 0);
-        settle();
+        settle(pageScreen());
     }
 
     /** A moment for the screen's other answers (cancel reasons, delivery times, pay methods) to arrive. */
-    private static void settle() {
+    private static void settle(Object screen) {
         for (int i = 0; i < 10; i++) {
             Host.idle(20);
         }
+        Host.waitFor(() -> arrived(screen, "cancelReasonList") && arrived(screen, "mDeliveryTimeBean")
+                && arrived(screen, "mPayMethods"));
+    }
+
+    /** Whether the screen holds the answer it keeps in this field (a list the answer fills, or a bean it sets). */
+    private static boolean arrived(Object screen, String field) {
+        if (screen == null) {
+            return false;
+        }
+        Object v = field(screen, field);
+        return v instanceof java.util.Collection ? !((java.util.Collection<?>) v).isEmpty() : v != null;
+    }
+
+    /** The value a screen keeps in one of its own fields. */
+    private static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity's screen of this class. */
+    private Fragment fragment(String simpleName) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f != null && f.getClass().getSimpleName().equals(simpleName)) {
+                return f;
+            }
+            if (f != null) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + simpleName);
+    }
+
+    /** The order list fragment that shows page(). */
+    private Object pageScreen() {
+        View page = page();
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f == null) {
+                continue;
+            }
+            all.addAll(f.getChildFragmentManager().getFragments());
+            for (View v = page; v != null && f.getView() != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v == f.getView() && f.getClass().getSimpleName().equals("OrderChildFragment")) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a tab of "我的订单"; the frames drawn let the pager's scroll to it run. */

@@ -22,11 +22,8 @@ public class StartTest {
 
         assertTrue(main instanceof MainActivity);
         assertEquals("s1", App.getString("storeId", ""));
-        String shown = Host.texts(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("鲜果小铺·西湖店"));
-        assertTrue(shown, shown.contains("车厘子限时抢"));
-        assertTrue(shown, shown.contains("水果"));
-        assertTrue(shown, shown.contains("限时抢购"));
-        assertTrue(shown, shown.contains("红富士苹果"));
+        for (String s : new String[]{"鲜果小铺·西湖店", "车厘子限时抢", "水果", "限时抢购", "红富士苹果"}) {
+            assertTrue(s, Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains(s)));
+        }
     }
 }

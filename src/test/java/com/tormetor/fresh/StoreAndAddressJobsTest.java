@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +81,7 @@ public class StoreAndAddressJobsTest {
         assertEquals("31.2304", App.getString("lat", ""));
         // No fence was entered, so the home page asks the server for its default store.
         Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("红富士苹果"));
-        assertTrue(Host.texts(main.getWindow().getDecorView()).contains("鲜果小铺·西湖店"));
+        assertTrue(Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("鲜果小铺·西湖店")));
         assertEquals("s1", App.getString("storeId", ""));
     }
 
@@ -95,6 +96,7 @@ public class StoreAndAddressJobsTest {
         assertTrue(Host.texts(root), Host.texts(root).contains("翠苑一区"));
 
         // Another city from the server's city list: a place there is outside every store's area.
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectReceiptAdressFragment")));
         Host.click(root, R.id.tv_city);
         assertTrue(Host.texts(root).contains("苏州市"));
         clickText(root, "上海市");
@@ -142,6 +144,7 @@ public class StoreAndAddressJobsTest {
 
         Host.click(root, R.id.ll_address);
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("外滩公寓")));
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectReceiptAdressFragment")));
         clickText(root, "外滩公寓");
         assertEquals("当前位置周边没有商户!", ShadowToast.getTextOfLatestToast());
 
@@ -180,6 +183,7 @@ public class StoreAndAddressJobsTest {
         fillAddress(root, "李雷", R.id.ck_chose_man, MOBILE);
         Host.click(root, R.id.ll_receipt_adress);
         Host.waitFor(() -> Host.texts(root).contains("翠苑一区"));
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectAdressFragment")));
         clickText(root, "翠苑一区");
         assertEquals("翠苑一区", this.<TextView>find(root, R.id.tv_select_adress).getText().toString());
         Host.type(root, R.id.edt_house_number, "3幢201室");
@@ -196,6 +200,7 @@ public class StoreAndAddressJobsTest {
         Host.waitFor(() -> find(root, R.id.et_keyword) != null);
         Host.type(root, R.id.et_keyword, "湖滨");
         Host.waitFor(() -> Host.texts(root).contains("湖滨银泰"));
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectAdressFragment")));
         clickText(root, "湖滨银泰");
         Host.type(root, R.id.edt_house_number, "8楼");
         Host.click(root, R.id.tv_ad_company);
@@ -232,7 +237,7 @@ public class StoreAndAddressJobsTest {
         clickText(root, "删除");
         assertTrue(Host.waitFor(() -> Host.server.addresses(MOBILE).size() == 1));
         Host.idle(200);
-        assertFalse(Host.texts(root).contains("湖滨银泰"));
+        assertTrue(Host.waitFor(() -> !Host.texts(root).contains("湖滨银泰")));
     }
 
     @Test
@@ -262,6 +267,7 @@ public class StoreAndAddressJobsTest {
         // A place outside every store's area is not taken: the map page stays.
         Host.click(root, R.id.ll_receipt_adress);
         Host.waitFor(() -> Host.texts(root).contains("黄龙饭店"));
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectAdressFragment")));
         Host.click(root, R.id.tv_city);
         clickText(root, "上海市");
         Host.type(root, R.id.et_keyword, "外滩");
@@ -286,6 +292,28 @@ public class StoreAndAddressJobsTest {
         assertEquals(MOBILE, Host.server.addresses(MOBILE).get(0).mobile);
         Host.type(root, R.id.edt_house_number, "");
         save(root, "请输入门牌号!");
+    }
+
+    /** Whether the map page of this class on top has what its taps use: the stores' areas and the city list (two answers). */
+    private static boolean mapAnswered(MainActivity main, String page) {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass().getSimpleName().equals(page)) {
+                top = f;
+            }
+        }
+        return top != null && filled(top, "mPolygonOptionsList") && filled(top, "mCityList");
+    }
+
+    private static boolean filled(Fragment page, String listField) {
+        try {
+            java.lang.reflect.Field f = page.getClass().getDeclaredField(listField);
+            f.setAccessible(true);
+            Object list = f.get(page);
+            return list instanceof List && !((List<?>) list).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Address address(String id, String place, double lat, double lon) {
