@@ -33,10 +33,7 @@ import com.tormetor.fresh.ui.mine.personinfo.PersonInfoFragment;
 import com.tormetor.fresh.ui.mine.personinfo.inputcode.InputCodeFragment;
 import com.tormetor.fresh.ui.mine.personinfo.modifymobile.ModifyMobileFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.whr.lib.baseui.helper.UiCoreHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,13 +51,6 @@ public class AccountJobsTest {
     private static final String MOBILE = "13812345678";
 
     private MainActivity main;
-
-    /** The login state is process-wide: each test starts, and leaves, logged out. */
-    @Before
-    @After
-    public void loggedOut() {
-        UiCoreHelper.getProxy().login(false);
-    }
 
     // ---------------------------------------------------------------- jobs
 

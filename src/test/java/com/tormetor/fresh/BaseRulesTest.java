@@ -24,7 +24,6 @@ import com.tormetor.fresh.utils.URLEncoderUtils;
 import com.tormetor.fresh.widget.IosDialog;
 import com.tormetor.fresh.widget.TimingTextView;
 import com.whr.lib.baseui.activity.BaseActivity;
-import com.whr.lib.baseui.helper.UiCoreHelper;
 import com.whr.lib.baseui.utils.FragmentUtils;
 
 import org.junit.Test;
@@ -133,7 +132,6 @@ public class BaseRulesTest {
     @Test
     public void needLoginScreenOpensTheLoginScreenWhileLoggedOut() throws Exception {
         MainActivity main = Host.main();
-        UiCoreHelper.getProxy().login(false);
         FragmentManager fm = main.getSupportFragmentManager();
 
         FragmentUtils.addFragment(fm, MyOrderFragment.newInstance(0), BaseActivity.FCID);

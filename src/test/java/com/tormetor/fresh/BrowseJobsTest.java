@@ -25,7 +25,6 @@ import com.tormetor.fresh.api.ApiHelper;
 import com.tormetor.fresh.app.App;
 import com.tormetor.fresh.ui.main.MainActivity;
 import com.tormetor.fresh.utils.URLEncoderUtils;
-import com.whr.lib.baseui.helper.UiCoreHelper;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Before;
@@ -48,8 +47,6 @@ public class BrowseJobsTest {
 
     @Before
     public void start() throws Exception {
-        // The login flag lives in a static of the base library; a test that logged in must not leak it.
-        UiCoreHelper.getProxy().login(false);
         main = Host.main();
         root = main.getWindow().getDecorView();
     }
