@@ -24,7 +24,6 @@ import com.tormetor.fresh.ui.main.MainActivity;
 import com.tormetor.fresh.ui.mine.myorder.orderdetail.OrderDetailActivity;
 import com.tormetor.fresh.utils.CommonUtils;
 import com.tormetor.fresh.utils.URLEncoderUtils;
-import com.whr.lib.baseui.helper.UiCoreHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -47,7 +46,6 @@ public class CartJobsTest {
 
     @Test
     public void j10AddFromHomeFlashSaleAndTopicGridLogsInFirstAndRefusesSoldOut() throws Exception {
-        UiCoreHelper.getProxy().login(false); // as AppStartActivity sets it from the new install's settings
         main = Host.main();
         root = main.getWindow().getDecorView();
         click(root, "红富士苹果", R.id.iv_add_shopcar);
@@ -55,6 +53,11 @@ public class CartJobsTest {
         assertNull(Host.server.user(MOBILE));
         main.onBackPressed();
         Host.login(main, MOBILE);
+        // The login refreshes the home page; its flash-sale answer would overwrite the row's count
+        // if it came after the add. The message count is asked in the same refresh.
+        assertTrue(Host.waitFor(() -> "2".equals(text(root, R.id.tv_msg_num))));
+        long settled = System.currentTimeMillis() + 500;
+        Host.waitFor(() -> System.currentTimeMillis() > settled);
 
         click(root, "红富士苹果", R.id.iv_add_shopcar);
         assertTrue(Host.waitFor(() -> cart().equals("p1x1+")));
