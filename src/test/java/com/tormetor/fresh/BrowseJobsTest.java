@@ -67,10 +67,16 @@ public class BrowseJobsTest {
         assertTrue(Host.waitFor(() -> Host.find(root, R.id.tv_msg_num) != null));
         assertEquals("2", this.<TextView>view(R.id.tv_msg_num).getText().toString());
 
+        // A member logs in: 立即续费, kept by a refresh.
+        Host.server.user(MOBILE).memberExpTime = System.currentTimeMillis() + 86_400_000L;
+        Host.login(main, MOBILE);
+        assertTrue(Host.waitFor(() -> "立即续费".equals(this.<TextView>view(R.id.tv_open_vip).getText().toString())));
+
         // Pull to refresh shows what the server holds now.
         Host.server.product("p1").inventory = 0;
         drag(Host.find(root, R.id.refresh), 800);
         assertTrue(Host.waitFor(() -> Host.texts(Host.find(root, R.id.rv_index_flash_sale)).contains("已抢光")));
+        assertEquals("立即续费", this.<TextView>view(R.id.tv_open_vip).getText().toString());
     }
 
     @Test
@@ -112,6 +118,14 @@ public class BrowseJobsTest {
     @Test
     public void topicShowsItsProductsAndLoadsMoreOnPullUp() {
         assertTrue(Host.waitFor(() -> shownIn(R.id.rv_index_bottom, "餐桌必备")));
+        // Another topic's pull-up first: each topic page counts its own pages.
+        clickText(Host.find(root, R.id.rv_index_bottom), "新鲜水果");
+        View scroll = Host.find(root, R.id.scrollView);
+        scroll.scrollTo(0, 100000);
+        Host.idle(100);
+        ViewGroup refresh = Host.find(root, R.id.refresh);
+        drag(refresh, -800);
+        assertTrue(Host.waitFor(() -> refresh.getChildAt(0).getTranslationY() == 0));
         clickText(Host.find(root, R.id.rv_index_bottom), "餐桌必备");
         ViewPager pager = Host.find(root, R.id.vp_index_bottom);
         assertEquals(2, pager.getCurrentItem());
@@ -119,7 +133,6 @@ public class BrowseJobsTest {
         assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 10));
         assertFalse(Host.texts(grid).contains("全麦面包"));
 
-        View scroll = Host.find(root, R.id.scrollView);
         scroll.scrollTo(0, 100000);
         Host.idle(100);
         drag(Host.find(root, R.id.refresh), -800);
@@ -174,10 +187,20 @@ public class BrowseJobsTest {
         assertEquals(selected, textView(page.findViewById(R.id.rv_category_child_type), "根茎", R.id.tv_catogry_tip).getCurrentTextColor());
         assertFalse(selected == textView(page.findViewById(R.id.rv_category_child_type), "叶菜", R.id.tv_catogry_tip).getCurrentTextColor());
 
+        // A tag picked on 肉禽蛋 selects nothing on the next page, 海鲜水产.
+        clickText(left, "肉禽蛋");
+        assertTrue(Host.waitFor(() -> Host.texts(current(pager)).contains("五花肉")));
+        Host.idle(500);
+        current(pager).findViewById(R.id.iv_down_arrow).performClick();
+        Host.idle(100);
+        clickText(Host.find(root, R.id.rv_category_tag), "禽蛋");
         clickText(left, "海鲜水产");
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, row(left, "海鲜水产").findViewById(R.id.view_left_tag).getVisibility());
         assertTrue(Host.waitFor(() -> Host.texts(current(pager)).contains("鲈鱼")));
+        View sea = current(pager).findViewById(R.id.rv_category_child_type);
+        assertEquals(selected, textView(sea, "鱼类", R.id.tv_catogry_tip).getCurrentTextColor());
+        assertFalse(selected == textView(sea, "虾蟹", R.id.tv_catogry_tip).getCurrentTextColor());
     }
 
     @Test
@@ -241,6 +264,7 @@ public class BrowseJobsTest {
         clickText(grid, "新西兰奇异果");
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("金果 6个装")));
         assertNull("no cart bar for a sold-out product", Host.find(root, R.id.rl_shopcar));
+        assertNull(Host.find(root, R.id.tv_add_shopcar));
     }
 
     @Test

@@ -150,18 +150,23 @@ public class CartJobsTest {
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("¥26.3") && Host.texts(root).contains("满69减10")));
         String shown = Host.texts(root);
         for (String s : new String[]{"鲜果小铺·西湖店", "满39减5", "满69减10", "红富士苹果\n¥9.9\n¥12.8\n2", "智利车厘子\n¥49.9",
-                "海南香蕉\n¥6.5\n1", "失效商品3件", "新西兰奇异果", "生菜", "带鱼", "¥26.3", "去结算(3)"}) {
+                "海南香蕉\n¥6.5\n1", "失效商品3件", "¥26.3", "去结算(3)"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
         assertFalse(((CheckBox) Host.find(root, R.id.ck_all)).isChecked());
         assertEquals(4, App.getInt("tabTotalCount", 0));
         RecyclerView lapse = Host.find(root, R.id.rv_lapse_commodity);
-        Host.click(root, R.id.ll_shouqi_lapse);
-        Host.click(root, R.id.ll_shouqi_lapse);
         assertEquals("展开", text(root, R.id.tv_up_down));
         assertEquals(2, lapse.getAdapter().getItemCount());
         Host.click(root, R.id.ll_shouqi_lapse);
+        assertEquals("收起", text(root, R.id.tv_up_down));
         assertEquals(3, lapse.getAdapter().getItemCount());
+        Host.idle(100);
+        shown = Host.texts(lapse);
+        assertTrue(shown, shown.contains("新西兰奇异果") && shown.contains("生菜") && shown.contains("带鱼"));
+        Host.click(root, R.id.ll_shouqi_lapse);
+        assertEquals("展开", text(root, R.id.tv_up_down));
+        assertEquals(2, lapse.getAdapter().getItemCount());
 
         // The stand-alone cart, from a product's detail screen.
         Host.click(root, R.id.ll_maintab_index);
@@ -171,6 +176,7 @@ public class CartJobsTest {
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("26.3\n去结算(3)")));
         shown = Host.texts(root);
         assertTrue(shown, shown.contains("失效商品3件") && shown.contains("海南香蕉"));
+        assertEquals(2, ((RecyclerView) Host.find(root, R.id.rv_lapse_commodity)).getAdapter().getItemCount());
     }
 
     @Test

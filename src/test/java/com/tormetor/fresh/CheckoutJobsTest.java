@@ -96,6 +96,10 @@ public class CheckoutJobsTest {
         row(popup, R.id.rv_tomorrow, "10:00-11:00");
         Host.click(popup, R.id.lbtn_sure);
         assertEquals("明天10:00-11:00", text(R.id.tv_selected_time));
+        Host.click(root, R.id.ll_select_time);
+        row(popup, R.id.rv_tomorrow, "11:00-12:00");
+        Host.click(popup, R.id.iv_out_popwindow);
+        assertEquals("明天10:00-11:00", text(R.id.tv_selected_time));
 
         commit("支付失败");
         assertEquals("10:00-11:00", order().deliverySlot);
@@ -151,9 +155,13 @@ public class CheckoutJobsTest {
         assertEquals("10/50", text(R.id.tv_font_count));
         clickText("完成");
         assertEquals("请放门口,不要塑料袋", text(R.id.tv_note));
+        Host.click(root, R.id.ll_note);
+        Host.type(root, R.id.ed_content, "");
+        clickText("完成");
+        assertEquals("", text(R.id.tv_note));
 
         commit("支付失败");
-        assertEquals("请放门口,不要塑料袋", order().remarks);
+        assertEquals("", order().remarks);
     }
 
     @Test

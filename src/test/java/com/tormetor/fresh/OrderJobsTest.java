@@ -104,11 +104,12 @@ public class OrderJobsTest {
         String id = start(2);
         orders(R.id.ll_daizhifu);
         clickText(page(), "取消订单");
-        View pop = popup();
-        clickText(pop, "商品选错了");
-        Host.click(pop, R.id.lbtn_sure);
+        clickText(popup(), "送达时间选错了");
+        Host.click(popup(), R.id.iv_out_popwindow);
+        clickText(page(), "取消订单");
+        Host.click(popup(), R.id.lbtn_sure);
         assertTrue(Host.waitFor(() -> Host.server.order(id).status == 9));
-        assertEquals("商品选错了", Host.server.order(id).cancelReason);
+        assertEquals("送达时间选错了", Host.server.order(id).cancelReason);
         assertTrue(Host.waitFor(() -> "您的订单已取消".equals(toast())));
         assertTrue(Host.waitFor(() -> count() == 0));
     }

@@ -157,6 +157,7 @@ public class StoreAndAddressJobsTest {
         assertTrue(stores, stores.contains("鲜果小铺·西湖店") && stores.contains("鲜果小铺·湖滨店"));
         main.onBackPressed();
         Host.idle(100);
+        assertEquals("no store picked, none changed", "s1", App.getString("storeId", ""));
 
         // A saved address picks its own store and becomes the chosen address.
         clickText(root, "钱江新城家园");

@@ -12,6 +12,10 @@ public class CategoryTagEvent {
         this.position = position;
     }
 
+    public String getTagName() {
+        return tagName;
+    }
+
     public int getPosition() {
         return position;
     }

@@ -298,11 +298,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         mPresenter.requestFlashSale("soy.pageList.rob", App.getString("storeId", ""), 1, 10);
         mPresenter.requestIndexTopic("soy.pageList.prod.topic", App.getString("storeId", ""));
 
-        // This label is chosen from "isVip" (0 or 1), while initView and loginSuccess choose it
-        // from level (1 or 2); whichever runs last decides the text.
-        if (App.getInt("isVip", 0) == 0) {
+        if (App.getInt("level", 1) == 1) {// regular member
             tvOpenVip.setText("\u7acb\u5373\u5f00\u901a");
-        } else if (App.getInt("isVip", 0) == 1) {
+        } else if (App.getInt("level", 1) == 2) {// term member
             tvOpenVip.setText("\u7acb\u5373\u7eed\u8d39");
         }
     }

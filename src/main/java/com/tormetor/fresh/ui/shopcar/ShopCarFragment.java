@@ -692,8 +692,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarPresenter> implement
                 mLapseCommodityList2.add(shopCarBean.getUnavailableList().get(0));
                 mLapseCommodityList2.add(shopCarBean.getUnavailableList().get(1));
                 mLapseCommodityList = shopCarBean.getUnavailableList();
-                // The adapter starts with the full list whatever isShowMore holds.
-                mLapseCommodityAdapter.setData(mLapseCommodityList);
+                mLapseCommodityAdapter.setData(isShowMore == 1 ? mLapseCommodityList : mLapseCommodityList2);
             }
         }
         // Saved on every successful load, so an empty cart stores 0.

@@ -734,12 +734,11 @@ public class ShopCarTwoFragment extends BaseMvpFragment<ShopCarPresenter>
             } else {
                 llShouqiLapse.setVisibility(View.VISIBLE);
                 // With three or more invalid items, the first two are copied into the collapsed
-                // list. The full list is still shown first, so the view starts expanded even
-                // though isShowMore keeps its current value and the toggle text is not reset here.
+                // list; the list shown follows isShowMore.
                 mLapseCommodityList2.add(shopCarBean.getUnavailableList().get(0));
                 mLapseCommodityList2.add(shopCarBean.getUnavailableList().get(1));
                 mLapseCommodityList = shopCarBean.getUnavailableList();
-                mLapseCommodityAdapter.setData(mLapseCommodityList);
+                mLapseCommodityAdapter.setData(isShowMore == 1 ? mLapseCommodityList : mLapseCommodityList2);
             }
         }
         // The quantity of every available item is stored so other screens can read the cart count.

@@ -465,13 +465,15 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
 
     /**
      * Tag choices made in the dialog come in through this event, so the dialog never touches the
-     * views directly.
+     * views directly. Every loaded page gets it; only the page whose tag it is acts on it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void categoryTagEvent(CategoryTagEvent categoryTagEvent) {
 
         int position = categoryTagEvent.getPosition();
-        setTopTagClickViewChange(position);
+        if (position < mTopTagList.size() && mTopTagList.get(position).getName().equals(categoryTagEvent.getTagName())) {
+            setTopTagClickViewChange(position);
+        }
 
     }
 

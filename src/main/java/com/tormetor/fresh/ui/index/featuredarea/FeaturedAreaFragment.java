@@ -57,10 +57,9 @@ public class FeaturedAreaFragment extends BaseMvpFragment<FeaturedAreaPresenter>
     Unbinder unbinder;
     private FeaturedAreaChildAdapter mAdapter;
     /**
-     * Static, so the current page is shared by every instance of this fragment; onRefresh resets
-     * it to 1.
+     * This topic page's current page; onRefresh resets it to 1.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     private static final int LIMIT = 10;
     private int TOTAL_PAGE;
     private String mTopicId;

@@ -686,15 +686,13 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
                 break;
             case R.id.ll_currunt:
                 List<StoreBean> useStoreList = new ArrayList<>();
+                // A located point is not a saved address; the store and address are saved only
+                // when a store is picked.
+                mSelectAdressId = null;
 
                 for (int i = 0; i < mPolygonOptionsList.size(); i++) {
 
-                    // Every store whose polygon contains the current point overwrites "storeId",
-                    // so the last match wins. "adressId" is cleared because a located point is not
-                    // a saved address.
                     if (polygonCon(mAMap, mPolygonOptionsList.get(i).getPoints(), new LatLng(currentLatLng.getLatitude(), currentLatLng.getLongitude()))) {
-                        App.saveString("storeId",fenceList.get(i).getCustomId());
-                        App.saveString("adressId","");
                         useStoreList.add(storeList.get(i));
                     }
                 }

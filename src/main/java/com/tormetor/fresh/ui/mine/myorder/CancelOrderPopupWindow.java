@@ -112,9 +112,14 @@ public class CancelOrderPopupWindow extends PopupWindow implements PopupWindow.O
         mRvCancelReason.setLayoutManager(linearLayoutManager);
         mRvCancelReason.setAdapter(mCancelOrderAdapter);
         mCancelOrderAdapter.setData(mCancelReasonList);
-        // The first reason is the default until the user taps another one, even though nothing is
-        // marked selected yet.
+        // The reason ticked earlier in the shared list, else the first one until the user taps
+        // another.
         mReason = mCancelReasonList.get(0).getTitle();
+        for (CancelReason cancelReason : mCancelReasonList) {
+            if (cancelReason.getIsSelected() == 1) {
+                mReason = cancelReason.getTitle();
+            }
+        }
     }
 
     @Override

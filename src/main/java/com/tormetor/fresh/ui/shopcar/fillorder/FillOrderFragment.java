@@ -580,11 +580,8 @@ public class FillOrderFragment extends BaseMvpFragment<FillOrderPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNotes(AddNotesEvent addNotesEvent) {
-        // An empty note clears mNotes, but the label keeps its previous text.
         mNotes = addNotesEvent.getContent();
-        if (!TextUtils.isEmpty(mNotes)) {
-            tvNote.setText(mNotes);
-        }
+        tvNote.setText(mNotes);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -217,9 +217,8 @@ public class TimeSelectPopupWindow extends PopupWindow implements PopupWindow.On
                 break;
             case R.id.lbtn_sure:
                 if (dialogClickListener != null) {
-                    // Passes the shared mSelectTimeBean instance. Later clicks mutate that same
-                    // object.
-                    dialogClickListener.onPositiveClick(mSelectTimeBean);
+                    // A copy: later taps change mSelectTimeBean, not the slot handed out.
+                    dialogClickListener.onPositiveClick(new SelectTimeBean(mSelectTimeBean.getDay(), mSelectTimeBean.getKey(), mSelectTimeBean.getValue()));
                 }
                 break;
         }
