@@ -1,7 +1,9 @@
 package com.tormetor.fresh.ui.mine.personinfo;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -22,6 +24,7 @@ import com.tormetor.fresh.bean.PersenInfoBean;
 import com.tormetor.fresh.event.ChageMobileEvent;
 import com.tormetor.fresh.event.UpdateUserInfo;
 import com.tormetor.fresh.ui.mine.personinfo.modifymobile.ModifyMobileFragment;
+import com.tormetor.fresh.utils.PictureUtils;
 import com.whr.lib.baseui.activity.BaseActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.utils.EmptyUtils;
@@ -208,7 +211,8 @@ public class PersonInfoFragment extends BaseMvpFragment<PersonInfoPresenter> imp
     }
 
     /**
-     * Storage may be read, so the upload info for the avatar is asked for.
+     * Storage may be read, so the upload info for the avatar is asked for; the picker opens once
+     * it is there.
      */
     @Override
     public void requestReadSDCardSuccess(int requestCode) {
@@ -237,6 +241,24 @@ public class PersonInfoFragment extends BaseMvpFragment<PersonInfoPresenter> imp
     @Override
     public void requestOssAliSuccess(OssAliBean data) {
         mOssAliBean = data;
+        PictureUtils.pick(this, REQUEST_AVATAR);
+    }
+
+    /**
+     * The chosen picture is uploaded; its url is the avatar that "保存" sends.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AVATAR && resultCode == Activity.RESULT_OK && data != null) {
+            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
+                @Override
+                public void onUploaded(String url) {
+                    mIcon = url;
+                    GlideUtils.load(mActivity, ivAvatar, mIcon, new Transformation[]{new CropCircleTransformation(mActivity)});
+                }
+            });
+        }
     }
 
     @Override
