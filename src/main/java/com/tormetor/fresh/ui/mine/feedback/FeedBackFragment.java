@@ -1,6 +1,9 @@
 package com.tormetor.fresh.ui.mine.feedback;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,6 +21,9 @@ import butterknife.Unbinder;
 import com.tormetor.fresh.R;
 import com.tormetor.fresh.bean.NullData;
 import com.tormetor.fresh.bean.OssAliBean;
+import com.tormetor.fresh.bean.QueryEvalutionBean;
+import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
+import com.tormetor.fresh.utils.PictureUtils;
 import com.tormetor.fresh.widget.ClearableEditText;
 import com.tormetor.fresh.widget.LoadingButton;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -26,6 +32,7 @@ import com.whr.lib.baseui.utils.FragmentUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,6 +46,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
      */
     private static final int OSS_TYPE_FEEDBACK = 2;
     private static final int MAX_FONT_COUNT = 200;
+    private static final int REQUEST_PICTURE = 1;
 
     @BindView(R.id.edt_content)
     ClearableEditText edContent;
@@ -51,12 +59,14 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
     @BindView(R.id.avi_loading_view)
     AVLoadingIndicatorView aviLoadingView;
     Unbinder unbinder;
+    private TextView tvAddPicture;
 
     /**
      * Upload info for the pictures; the urls of uploaded pictures go into mPictures.
      */
     private OssAliBean mOssAliBean;
     private List<String> mPictures = new ArrayList<>();
+    private ReviewImagAdapter mPictureAdapter;
 
     @Override
     public int getLayoutId() {
@@ -89,7 +99,34 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
             }
         });
 
+        mPictureAdapter = new ReviewImagAdapter(mActivity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(mPictureAdapter);
+        tvAddPicture = findView(R.id.tv_add_picture);
+        tvAddPicture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PictureUtils.pick(FeedBackFragment.this, REQUEST_PICTURE);
+            }
+        });
+
         mPresenter.requestOssUploadInfo("soy.oss.uploadInfo", OSS_TYPE_FEEDBACK);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
+            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
+                @Override
+                public void onUploaded(String url) {
+                    mPictures.add(url);
+                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
+                    picture.setThum(url);
+                    mPictureAdapter.addData(Collections.singletonList(picture));
+                }
+            });
+        }
     }
 
     @Override
@@ -137,6 +174,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
     @Override
     public void requestOssInfoSuccess(OssAliBean ossAliBean) {
         mOssAliBean = ossAliBean;
+        tvAddPicture.setVisibility(View.VISIBLE);
     }
 
     @Override
