@@ -1,11 +1,14 @@
 package com.tormetor.fresh.ui.mine.myorder.requestrefund;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.tormetor.fresh.R;
@@ -13,8 +16,11 @@ import com.tormetor.fresh.bean.CancelReason;
 import com.tormetor.fresh.bean.CancelReasonBean;
 import com.tormetor.fresh.bean.NullData;
 import com.tormetor.fresh.bean.OssAliBean;
+import com.tormetor.fresh.bean.QueryEvalutionBean;
 import com.tormetor.fresh.event.BackOrderSuccess;
 import com.tormetor.fresh.ui.mine.myorder.CancelOrderAdapter;
+import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
+import com.tormetor.fresh.utils.PictureUtils;
 import com.tormetor.fresh.widget.LoadingButton;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.refresh.BaseRvAdapter;
@@ -23,6 +29,7 @@ import com.whr.lib.baseui.utils.FragmentUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,16 +48,19 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
      * The "type" of the OSS upload info asked for refund pictures.
      */
     private static final int OSS_TYPE_REFUND = 3;
+    private static final int REQUEST_PICTURE = 1;
 
     private RecyclerView rvRefundReason;
     private EditText edtReason;
     private LoadingButton lbtnCommit;
+    private TextView tvAddPicture;
 
     private CancelOrderAdapter mReasonAdapter;
     private String mOrderId;
     private String mType;
     private OssAliBean mOssAliBean;
     private List<String> mPictures = new ArrayList<>();
+    private ReviewImagAdapter mPictureAdapter;
 
     public static RequestRefundFragment newInstance(String orderId) {
         RequestRefundFragment fragment = new RequestRefundFragment();
@@ -86,6 +96,18 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
         rvRefundReason.setLayoutManager(new LinearLayoutManager(mActivity));
         rvRefundReason.setAdapter(mReasonAdapter);
 
+        mPictureAdapter = new ReviewImagAdapter(mActivity);
+        RecyclerView rvRefundImg = findView(R.id.rv_refund_img);
+        rvRefundImg.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        rvRefundImg.setAdapter(mPictureAdapter);
+        tvAddPicture = findView(R.id.tv_add_picture);
+        tvAddPicture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PictureUtils.pick(RequestRefundFragment.this, REQUEST_PICTURE);
+            }
+        });
+
         lbtnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +126,22 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
         mPresenter.requestOssUploadInfo("soy.oss.uploadInfo", OSS_TYPE_REFUND);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
+            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
+                @Override
+                public void onUploaded(String url) {
+                    mPictures.add(url);
+                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
+                    picture.setThum(url);
+                    mPictureAdapter.addData(Collections.singletonList(picture));
+                }
+            });
+        }
+    }
+
     /**
      * Exactly one reason stays selected.
      */
@@ -119,6 +157,7 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
     @Override
     public void requestOssInfoSuccess(OssAliBean ossInfoBean) {
         mOssAliBean = ossInfoBean;
+        tvAddPicture.setVisibility(View.VISIBLE);
     }
 
     @Override

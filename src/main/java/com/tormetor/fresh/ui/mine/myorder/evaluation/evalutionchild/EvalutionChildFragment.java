@@ -1,5 +1,7 @@
 package com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tormetor.fresh.R;
 import com.tormetor.fresh.bean.CommitEvalutionBean;
@@ -18,11 +21,13 @@ import com.tormetor.fresh.bean.QueryEvalutionBean;
 import com.tormetor.fresh.event.AllPraiseEvent;
 import com.tormetor.fresh.event.ProdEvalutSelected;
 import com.tormetor.fresh.ui.main.ImagePagerActivity;
+import com.tormetor.fresh.utils.PictureUtils;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.utils.EmptyUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One product's page of the evaluation screen: 1 to 5 stars and a text. A product that already
- * has a level was evaluated before; its page only shows the stars and pictures.
+ * One product's page of the evaluation screen: 1 to 5 stars, a text and pictures. A product
+ * that already has a level was evaluated before; its page only shows the stars and pictures.
  */
 public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresenter> implements EvalutionChildContract.View, View.OnClickListener {
 
@@ -39,10 +44,12 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
      * The "type" of the OSS upload info asked for review pictures.
      */
     private static final int OSS_TYPE_EVALUATION = 4;
+    private static final int REQUEST_PICTURE = 1;
 
     private ImageView[] mIvStars;
     private EditText edtContent;
     private RecyclerView rvReviewImg;
+    private TextView tvAddPicture;
 
     private int mPosition;
     private QueryEvalutionBean.EvaluationsBean mBean;
@@ -58,6 +65,10 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
     private String mContent = "";
     private OssAliBean mOssAliBean;
     private List<String> mPictures = new ArrayList<>();
+    /**
+     * Kept with the pictures added here while the pager drops and remakes this page's view.
+     */
+    private ReviewImagAdapter mPictureAdapter;
 
     public static EvalutionChildFragment newInstance(int position, QueryEvalutionBean.EvaluationsBean bean) {
         EvalutionChildFragment fragment = new EvalutionChildFragment();
@@ -117,7 +128,17 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
             for (ImageView ivStar : mIvStars) {
                 ivStar.setOnClickListener(this);
             }
-            rvReviewImg.setVisibility(View.GONE);
+            if (mPictureAdapter == null) {
+                mPictureAdapter = new ReviewImagAdapter(mActivity);
+            }
+            rvReviewImg.setAdapter(mPictureAdapter);
+            tvAddPicture = findView(R.id.tv_add_picture);
+            tvAddPicture.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PictureUtils.pick(EvalutionChildFragment.this, REQUEST_PICTURE);
+                }
+            });
             edtContent.setText(mContent);
             edtContent.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -139,6 +160,22 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
             mPresenter.requestOssUploadInfo("soy.oss.uploadInfo", OSS_TYPE_EVALUATION);
         }
         setStars();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
+            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
+                @Override
+                public void onUploaded(String url) {
+                    mPictures.add(url);
+                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
+                    picture.setThum(url);
+                    mPictureAdapter.addData(Collections.singletonList(picture));
+                }
+            });
+        }
     }
 
     private boolean isEvaluated() {
@@ -213,6 +250,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
     @Override
     public void requestOssInfoSuccess(OssAliBean ossAliBean) {
         mOssAliBean = ossAliBean;
+        tvAddPicture.setVisibility(View.VISIBLE);
     }
 
     @Override
