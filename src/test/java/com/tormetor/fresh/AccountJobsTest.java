@@ -1,5 +1,6 @@
 package com.tormetor.fresh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,14 +137,20 @@ public class AccountJobsTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(50);
         assertEquals("1990-05-20", text(R.id.tv_birthday));
+        Host.click(screen(), R.id.ll_avatar);
+        byte[] picture = Host.pickPicture(main);
+        assertTrue(Host.waitFor(() -> String.valueOf(glideModel(R.id.iv_avatar)).contains("/oss/")));
         clickText("保存");
         assertTrue(Host.waitFor(() -> "小鲜".equals(Host.server.user(MOBILE).nick)));
         assertEquals("0", Host.server.user(MOBILE).gender);
         assertEquals("1990-05-20", Host.server.user(MOBILE).birthday);
+        String icon = Host.server.user(MOBILE).icon;
+        assertArrayEquals(picture, Host.uploaded(icon));
         Host.idle(300);
         assertTrue(Host.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(top() instanceof PersonInfoFragment);
         assertTrue(Host.waitFor(() -> text(R.id.tv_user_name).equals("小鲜")));
+        assertTrue(Host.waitFor(() -> icon.equals(glideModel(R.id.iv_avatar))));
     }
 
     @Test
@@ -289,9 +296,14 @@ public class AccountJobsTest {
         assertEquals("0/200", text(R.id.tv_font_count));
         Host.type(screen(), R.id.edt_content, "配送很快，希望多上些菌菇");
         assertEquals("12/200", text(R.id.tv_font_count));
+        assertTrue(Host.waitFor(() -> Host.find(screen(), R.id.tv_add_picture) != null));
+        Host.click(screen(), R.id.tv_add_picture);
+        byte[] picture = Host.pickPicture(main);
+        assertTrue(Host.waitFor(() -> pictureCount() == 1));
         Host.click(screen(), R.id.lbtn_commit);
         assertTrue(Host.waitFor(() -> !Host.server.user(MOBILE).feedbacks.isEmpty()));
         assertEquals("配送很快，希望多上些菌菇", Host.server.user(MOBILE).feedbacks.get(0).content);
+        assertArrayEquals(picture, Host.uploaded(Host.server.user(MOBILE).feedbacks.get(0).pictures));
         Host.idle(200);
         assertTrue(Host.waitFor(() -> "提交成功，感谢您的反馈!".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -400,6 +412,13 @@ public class AccountJobsTest {
         Host.click(screen(), R.id.lbtn_commit);
         assertEquals("请输入反馈内容!", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.server.user(MOBILE).feedbacks.isEmpty());
+        // The upload info's policy lasts an hour: a picture chosen later is refused.
+        assertTrue(Host.waitFor(() -> Host.find(screen(), R.id.tv_add_picture) != null));
+        Host.server.shiftTime(Duration.ofMinutes(61));
+        Host.click(screen(), R.id.tv_add_picture);
+        Host.pickPicture(main);
+        assertTrue(Host.waitFor(() -> "图片上传失败!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, pictureCount());
         back();
 
         Host.click(root(), R.id.tv_open_vip);
@@ -424,6 +443,26 @@ public class AccountJobsTest {
         Host.login(main, MOBILE);
         Host.click(root(), R.id.ll_maintab_mine);
         Host.waitFor(() -> text(R.id.tv_user_mobile).equals("138****5678"));
+    }
+
+    /** The pictures the feedback screen shows. */
+    private int pictureCount() {
+        return ((RecyclerView) Host.find(screen(), R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** What Glide was last asked to show in the shown image view with this id. */
+    private Object glideModel(int id) {
+        Object request = Host.find(root(), id).getTag();
+        if (request == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private View root() {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,11 @@ import com.whr.lib.baseui.utils.FragmentUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +135,27 @@ public final class Host {
         click(root, R.id.lbtn_login);
         waitFor(() -> App.getBoolean("isLogin", false));
         idle(1000);
+    }
+
+    /** Answers the picture picker that the activity's screen opens with a file the user has; returns its bytes. */
+    public static byte[] pickPicture(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        if (picker == null || !Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction())) {
+            throw new AssertionError("no picture picker started");
+        }
+        byte[] bytes = ("picture " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
+        File file = File.createTempFile("picture", ".jpg", activity.getCacheDir());
+        Files.write(file.toPath(), bytes);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle(50);
+        return bytes;
+    }
+
+    /** The bytes the server's bucket keeps at this url, or null. */
+    public static byte[] uploaded(String url) {
+        String bucket = server.baseUrl() + "oss/";
+        return url != null && url.startsWith(bucket) ? server.uploaded(url.substring(bucket.length())) : null;
     }
 
     /** The shown view with this id that was added last (the screen on top). */

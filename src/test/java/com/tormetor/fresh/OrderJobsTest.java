@@ -1,5 +1,6 @@
 package com.tormetor.fresh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.graphics.Rect;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,16 +240,23 @@ public class OrderJobsTest {
         assertEquals("请选择退款原因!", toast());
         clickText(root, "商品少送/漏送");
         Host.type(root, R.id.edt_reason, "少了一袋苹果");
+        assertTrue(Host.waitFor(() -> Host.find(root, R.id.tv_add_picture) != null));
+        Host.click(root, R.id.tv_add_picture);
+        byte[] picture = Host.pickPicture(main);
+        assertTrue(Host.waitFor(() -> pictures(Host.find(root, R.id.rv_refund_img)) == 1));
         Host.click(root, R.id.lbtn_commit);
         assertTrue(Host.waitFor(() -> Host.server.order(id).refundStatus == 9));
         assertTrue(Host.waitFor(() -> "申请成功!".equals(toast())));
         assertEquals("商品少送/漏送", Host.server.order(id).refundType);
         assertEquals("少了一袋苹果", Host.server.order(id).refundReason);
+        assertArrayEquals(picture, Host.uploaded(Host.server.order(id).refundAttachment));
         // The refunded order leaves the "待配送" list.
         assertTrue(Host.waitFor(() -> count() == 0));
     }
 
+    /** On a phone's height, where a review page shows its add-picture cell. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void j36ReviewWithStarsAndViewIt() throws Exception {
         String id = start(2);
         Host.server.pay(id);
@@ -256,6 +266,10 @@ public class OrderJobsTest {
         orders(R.id.ll_daipingjia);
         clickText(page(), "评价");
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("商品评价(0/2)")));
+        assertTrue(Host.waitFor(() -> visible(R.id.tv_add_picture) != null));
+        visible(R.id.tv_add_picture).performClick();
+        byte[] picture = Host.pickPicture(main);
+        assertTrue(Host.waitFor(() -> pictures(visible(R.id.rv_review_img)) == 1));
         visible(R.id.iv_star_3).performClick();
         Host.idle(50);
         assertTrue(Host.texts(root).contains("商品评价(1/2)"));
@@ -266,6 +280,9 @@ public class OrderJobsTest {
         assertTrue(Host.waitFor(() -> "评价成功!".equals(toast())));
         assertEquals(5, Host.server.order(id).items.get(0).level);
         assertEquals(5, Host.server.order(id).items.get(1).level);
+        assertEquals(1, Host.server.order(id).items.get(0).pictures.size());
+        assertArrayEquals(picture, Host.uploaded(Host.server.order(id).items.get(0).pictures.get(0)));
+        assertTrue(Host.server.order(id).items.get(1).pictures.isEmpty());
 
         tab("全部订单");
         assertTrue(Host.waitFor(() -> Host.texts(page()).contains("查看评价")));
@@ -273,6 +290,8 @@ public class OrderJobsTest {
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("商品评价(2/2)")));
         assertNull(Host.find(root, R.id.lbtn_commit));
         assertNull(Host.find(root, R.id.edt_content));
+        assertNull(Host.find(root, R.id.tv_add_picture));
+        assertTrue(Host.waitFor(() -> pictures(visible(R.id.rv_review_img)) == 1));
         ImageView star = (ImageView) visible(R.id.iv_star_5);
         assertEquals(R.mipmap.ic_star_selected, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
@@ -519,6 +538,11 @@ public class OrderJobsTest {
             }
         }
         return null;
+    }
+
+    /** The pictures a screen's picture list shows (-1 without the list). */
+    private static int pictures(View list) {
+        return list == null ? -1 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 
     private int count() {
