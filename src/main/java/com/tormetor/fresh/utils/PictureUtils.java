@@ -10,9 +10,13 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.tormetor.fresh.bean.OssAliBean;
+import com.tormetor.fresh.bean.QueryEvalutionBean;
+import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -83,6 +87,21 @@ public class PictureUtils {
                 boolean taken = response.isSuccessful();
                 response.close();
                 answer(fragment, taken ? url : null, listener);
+            }
+        });
+    }
+
+    /**
+     * Uploads the chosen picture; its url joins the screen's pictures and its thumbnail the list.
+     */
+    public static void uploadInto(Fragment fragment, OssAliBean ossAliBean, Uri uri, final List<String> pictures, final ReviewImagAdapter adapter) {
+        upload(fragment, ossAliBean, uri, new OnUploadedListener() {
+            @Override
+            public void onUploaded(String url) {
+                pictures.add(url);
+                QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
+                picture.setThum(url);
+                adapter.addData(Collections.singletonList(picture));
             }
         });
     }

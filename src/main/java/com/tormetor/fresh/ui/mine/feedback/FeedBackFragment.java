@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 import com.tormetor.fresh.R;
 import com.tormetor.fresh.bean.NullData;
 import com.tormetor.fresh.bean.OssAliBean;
-import com.tormetor.fresh.bean.QueryEvalutionBean;
 import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
 import com.tormetor.fresh.utils.PictureUtils;
 import com.tormetor.fresh.widget.ClearableEditText;
@@ -32,7 +31,6 @@ import com.whr.lib.baseui.utils.FragmentUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -117,15 +115,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
-            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
-                @Override
-                public void onUploaded(String url) {
-                    mPictures.add(url);
-                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
-                    picture.setThum(url);
-                    mPictureAdapter.addData(Collections.singletonList(picture));
-                }
-            });
+            PictureUtils.uploadInto(this, mOssAliBean, data.getData(), mPictures, mPictureAdapter);
         }
     }
 

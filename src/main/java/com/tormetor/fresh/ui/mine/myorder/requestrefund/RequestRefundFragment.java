@@ -16,7 +16,6 @@ import com.tormetor.fresh.bean.CancelReason;
 import com.tormetor.fresh.bean.CancelReasonBean;
 import com.tormetor.fresh.bean.NullData;
 import com.tormetor.fresh.bean.OssAliBean;
-import com.tormetor.fresh.bean.QueryEvalutionBean;
 import com.tormetor.fresh.event.BackOrderSuccess;
 import com.tormetor.fresh.ui.mine.myorder.CancelOrderAdapter;
 import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
@@ -29,7 +28,6 @@ import com.whr.lib.baseui.utils.FragmentUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,15 +128,7 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
-            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
-                @Override
-                public void onUploaded(String url) {
-                    mPictures.add(url);
-                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
-                    picture.setThum(url);
-                    mPictureAdapter.addData(Collections.singletonList(picture));
-                }
-            });
+            PictureUtils.uploadInto(this, mOssAliBean, data.getData(), mPictures, mPictureAdapter);
         }
     }
 

@@ -27,7 +27,6 @@ import com.whr.lib.baseui.utils.EmptyUtils;
 import com.whr.lib.baseui.utils.LogUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -166,15 +165,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
-            PictureUtils.upload(this, mOssAliBean, data.getData(), new PictureUtils.OnUploadedListener() {
-                @Override
-                public void onUploaded(String url) {
-                    mPictures.add(url);
-                    QueryEvalutionBean.EvaluationsBean.PicturesBean picture = new QueryEvalutionBean.EvaluationsBean.PicturesBean();
-                    picture.setThum(url);
-                    mPictureAdapter.addData(Collections.singletonList(picture));
-                }
-            });
+            PictureUtils.uploadInto(this, mOssAliBean, data.getData(), mPictures, mPictureAdapter);
         }
     }
 
