@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -48,6 +49,18 @@ public class PictureUtils {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * A screen's add view: a tap opens the picker for the fragment.
+     */
+    public static void pickOnClick(View add, final Fragment fragment, final int requestCode) {
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick(fragment, requestCode);
+            }
+        });
     }
 
     /**

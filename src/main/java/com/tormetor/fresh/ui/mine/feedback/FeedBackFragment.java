@@ -101,12 +101,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(mPictureAdapter);
         tvAddPicture = findView(R.id.tv_add_picture);
-        tvAddPicture.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PictureUtils.pick(FeedBackFragment.this, REQUEST_PICTURE);
-            }
-        });
+        PictureUtils.pickOnClick(tvAddPicture, this, REQUEST_PICTURE);
 
         mPresenter.requestOssUploadInfo("soy.oss.uploadInfo", OSS_TYPE_FEEDBACK);
     }

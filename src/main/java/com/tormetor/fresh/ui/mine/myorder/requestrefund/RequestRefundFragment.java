@@ -99,12 +99,7 @@ public class RequestRefundFragment extends BaseMvpFragment<RequestRefundPresente
         rvRefundImg.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         rvRefundImg.setAdapter(mPictureAdapter);
         tvAddPicture = findView(R.id.tv_add_picture);
-        tvAddPicture.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PictureUtils.pick(RequestRefundFragment.this, REQUEST_PICTURE);
-            }
-        });
+        PictureUtils.pickOnClick(tvAddPicture, this, REQUEST_PICTURE);
 
         lbtnCommit.setOnClickListener(new View.OnClickListener() {
             @Override

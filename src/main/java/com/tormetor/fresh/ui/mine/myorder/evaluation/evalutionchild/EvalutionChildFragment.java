@@ -132,12 +132,7 @@ public class EvalutionChildFragment extends BaseMvpFragment<EvalutionChildPresen
             }
             rvReviewImg.setAdapter(mPictureAdapter);
             tvAddPicture = findView(R.id.tv_add_picture);
-            tvAddPicture.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    PictureUtils.pick(EvalutionChildFragment.this, REQUEST_PICTURE);
-                }
-            });
+            PictureUtils.pickOnClick(tvAddPicture, this, REQUEST_PICTURE);
             edtContent.setText(mContent);
             edtContent.addTextChangedListener(new TextWatcher() {
                 @Override
