@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tormetor.fresh.app.App;
@@ -198,7 +199,9 @@ public class StoreAndAddressJobsTest {
         Host.click(root, R.id.lbtn_add_adress);
         fillAddress(root, "韩梅梅", R.id.ck_chose_women, "13900139000");
         Host.click(root, R.id.ll_receipt_adress);
-        Host.waitFor(() -> find(root, R.id.et_keyword) != null);
+        // A keyword typed before the first fix finds nothing, so wait for the nearby list.
+        assertTrue(Host.waitFor(() -> find(root, R.id.lv_searchAddress) != null
+                && this.<ListView>find(root, R.id.lv_searchAddress).getCount() > 0));
         Host.type(root, R.id.et_keyword, "湖滨");
         Host.waitFor(() -> Host.texts(root).contains("湖滨银泰"));
         assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectAdressFragment")));
