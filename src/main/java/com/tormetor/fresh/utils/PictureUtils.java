@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.Toast;
 
 import com.tormetor.fresh.bean.OssAliBean;
 import com.tormetor.fresh.bean.QueryEvalutionBean;
 import com.tormetor.fresh.ui.mine.myorder.evaluation.evalutionchild.ReviewImagAdapter;
+import com.whr.lib.baseui.fragment.BaseFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +68,7 @@ public class PictureUtils {
      * picture's url on the main thread, while the fragment is still added. A picture that can't be
      * read or isn't taken shows a toast and gives no url.
      */
-    public static void upload(final Fragment fragment, OssAliBean ossAliBean, Uri uri, final OnUploadedListener listener) {
+    public static void upload(final BaseFragment fragment, OssAliBean ossAliBean, Uri uri, final OnUploadedListener listener) {
         ContentResolver resolver = fragment.getActivity().getContentResolver();
         byte[] file = read(resolver, uri);
         if (file == null) {
@@ -107,7 +107,7 @@ public class PictureUtils {
     /**
      * Uploads the chosen picture; its url joins the screen's pictures and its thumbnail the list.
      */
-    public static void uploadInto(Fragment fragment, OssAliBean ossAliBean, Uri uri, final List<String> pictures, final ReviewImagAdapter adapter) {
+    public static void uploadInto(BaseFragment fragment, OssAliBean ossAliBean, Uri uri, final List<String> pictures, final ReviewImagAdapter adapter) {
         upload(fragment, ossAliBean, uri, new OnUploadedListener() {
             @Override
             public void onUploaded(String url) {
@@ -133,7 +133,7 @@ public class PictureUtils {
     /**
      * On the main thread: the url to the listener, or the toast when there is none.
      */
-    private static void answer(final Fragment fragment, final String url, final OnUploadedListener listener) {
+    private static void answer(final BaseFragment fragment, final String url, final OnUploadedListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -141,7 +141,7 @@ public class PictureUtils {
                     return;
                 }
                 if (url == null) {
-                    Toast.makeText(fragment.getActivity(), "图片上传失败!", Toast.LENGTH_SHORT).show();
+                    fragment.showToast("图片上传失败!");
                 } else {
                     listener.onUploaded(url);
                 }
