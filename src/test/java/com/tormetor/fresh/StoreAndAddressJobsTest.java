@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,20 @@ public class StoreAndAddressJobsTest {
         String home = Host.texts(root);
         assertFalse(home, home.contains("选择收货地址"));
         assertTrue(home, home.contains("鲜果小铺·湖滨店"));
+
+        // The device's Back key clears a typed keyword and stays; with the box empty it closes the page.
+        Host.click(root, R.id.ll_address);
+        Host.type(root, R.id.et_keyword, "教工路");
+        backKey(main);
+        assertEquals("", this.<TextView>find(root, R.id.et_keyword).getText().toString());
+        backKey(main);
+        assertFalse(Host.texts(root).contains("选择收货地址"));
+    }
+
+    private static void backKey(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Host.idle(100);
     }
 
     @Test

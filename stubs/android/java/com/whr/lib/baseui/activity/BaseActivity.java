@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -111,17 +112,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseMvpV
     }
 
     /**
-     * The top screen may consume the press (FragmentUtils.OnBackClickListener); otherwise it is
-     * closed, and with no screen left the activity finishes.
+     * The device's Back key: the top screen may consume it (FragmentUtils.OnBackClickListener);
+     * otherwise the activity's onBackPressed runs.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
+            Fragment top = getSupportFragmentManager().findFragmentById(FCID);
+            if (top instanceof FragmentUtils.OnBackClickListener && ((FragmentUtils.OnBackClickListener) top).onBackClick()) {
+                return true;
+            }
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * Closes the top screen, and with no screen left the activity finishes.
      */
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
-            Fragment top = fm.findFragmentById(FCID);
-            if (top instanceof FragmentUtils.OnBackClickListener && ((FragmentUtils.OnBackClickListener) top).onBackClick()) {
-                return;
-            }
             FragmentUtils.popFragment(fm);
         } else {
             finish();
