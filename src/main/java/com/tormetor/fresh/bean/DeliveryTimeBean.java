@@ -3,6 +3,7 @@ package com.tormetor.fresh.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +39,8 @@ public class DeliveryTimeBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeList only writes elements it can serialize; TodaysBean and TomorrowsBean are not
-        // Parcelable or Serializable, so non-empty lists fail when written.
+        // writeList only writes elements it can serialize; TodaysBean and TomorrowsBean are
+        // Serializable, so their lists can be written.
         dest.writeList(this.todays);
         dest.writeList(this.tomorrows);
     }
@@ -71,7 +72,7 @@ public class DeliveryTimeBean implements Parcelable {
     /**
      * isSelect is an int flag, not a boolean; TomorrowsBean has the same shape.
      */
-    public static class TodaysBean {
+    public static class TodaysBean implements Serializable {
 
         private int isSelect;
         private String v;
@@ -102,7 +103,7 @@ public class DeliveryTimeBean implements Parcelable {
         }
     }
 
-    public static class TomorrowsBean {
+    public static class TomorrowsBean implements Serializable {
 
         private int isSelect;
         private String v;
