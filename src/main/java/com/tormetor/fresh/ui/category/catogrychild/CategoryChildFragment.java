@@ -224,10 +224,9 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                     mLangyaDatas.get(i).setSalePriceClick(0);
                 }
             }
-            // Only pairs inside the same category are compared. Pairs that cross categories return
-            // 2 in both orders, which breaks the Comparator contract, so where items from other
-            // categories end up is not defined by this code.
-            Collections.sort(mLangyaDatas, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
+            // Only the items of this category are sorted, within the positions they already hold;
+            // items from other categories keep their places.
+            sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
                     if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
@@ -244,7 +243,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                     mLangyaDatas.get(i).setSalePriceClick(0);
                 }
             }
-            Collections.sort(mLangyaDatas, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
+            sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
                     if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
@@ -275,7 +274,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                     mLangyaDatas.get(i).setSalePriceClick(1);
                 }
             }
-            Collections.sort(mLangyaDatas, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
+            sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
                     if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
@@ -293,7 +292,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                     mLangyaDatas.get(i).setSalePriceClick(2);
                 }
             }
-            Collections.sort(mLangyaDatas, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
+            sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
                     if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
@@ -312,7 +311,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                     mLangyaDatas.get(i).setSalePriceClick(0);
                 }
             }
-            Collections.sort(mLangyaDatas, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
+            sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
                     if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
@@ -326,6 +325,21 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
         }
     }
 
+
+    private void sortInCategory(String twoCategoryId, Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> comparator) {
+        List<Integer> positions = new ArrayList<>();
+        List<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> items = new ArrayList<>();
+        for (int i = 0; i < mLangyaDatas.size(); i++) {
+            if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
+                positions.add(i);
+                items.add(mLangyaDatas.get(i));
+            }
+        }
+        Collections.sort(items, comparator);
+        for (int i = 0; i < positions.size(); i++) {
+            mLangyaDatas.set(positions.get(i), items.get(i));
+        }
+    }
 
     /**
      * Rebuilds the top tags from the response. An empty response still shows the tag bar and list
