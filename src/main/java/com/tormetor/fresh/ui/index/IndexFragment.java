@@ -739,6 +739,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             for (int i = 0; i < indexTopicBean.getList().size(); i++) {
                 mFragments.add(FeaturedAreaFragment.newInstance(featuredBeanList.get(i).getId()));
             }
+            mCurruntFragmentIndex = 0;
             pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragments);
             // give the ViewPager its adapter
             vpIndexBottom.setAdapter(pagerAdapter);
