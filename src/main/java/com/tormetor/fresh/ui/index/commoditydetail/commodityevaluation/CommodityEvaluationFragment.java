@@ -128,10 +128,9 @@ public class CommodityEvaluationFragment extends BaseMvpFragment<CommodityEvalua
         // adapter shows thumbnails.
         List<String> mImagList = this.mImagList;
         mImagList.clear();
-        // evaluPosition indexes mEvaluateListBean, which holds only the most recent response, so
-        // after load-more a position from an earlier page may not line up.
-        for (int j = 0; j < mEvaluateListBean.getList().get(evaluPosition).getPictures().size(); j++) {
-            mImagList.add(mEvaluateListBean.getList().get(evaluPosition).getPictures().get(j).getFull());
+        // evaluPosition indexes the adapter's data, which holds every page loaded so far.
+        for (int j = 0; j < mEvalutionAdapter.getData().get(evaluPosition).getPictures().size(); j++) {
+            mImagList.add(mEvalutionAdapter.getData().get(evaluPosition).getPictures().get(j).getFull());
         }
 
         // The tapped view's measured size is passed so the pager can size its images from it.
