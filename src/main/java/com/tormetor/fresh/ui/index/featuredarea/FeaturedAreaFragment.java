@@ -111,10 +111,10 @@ public class FeaturedAreaFragment extends BaseMvpFragment<FeaturedAreaPresenter>
     }
     public void onLoadMore() {
         isLoadMore=1;
-        // With CURRENT 1 and TOTAL_PAGE 3 the next page 2 is fetched; at CURRENT 2 it posts NoMore
+        // With CURRENT 1 and TOTAL_PAGE 3 the next page 2 is fetched; at CURRENT 3 it posts NoMore
         // instead. TOTAL_PAGE is 0 until the first response, so an early load-more also posts
         // NoMore.
-        if(CURRENT+1>=TOTAL_PAGE){
+        if(CURRENT>=TOTAL_PAGE){
             EventBus.getDefault().post(new NoMore());
         }else {
             if (mPresenter != null) {
@@ -190,6 +190,9 @@ public class FeaturedAreaFragment extends BaseMvpFragment<FeaturedAreaPresenter>
     @Override
     public void requestCategoryListFailed(String errMsg) {
         showToast(errMsg);
+        if(isLoadMore==1){
+            EventBus.getDefault().post(new LoadMoreFinish());
+        }
     }
 
     @Override
