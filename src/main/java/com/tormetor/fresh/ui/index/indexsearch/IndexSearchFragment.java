@@ -332,6 +332,7 @@ public class IndexSearchFragment extends BaseMvpFragment<IndexSearchPresenter> i
     @Override
     public void requestSearchFaild(String errMsg) {
         showToast(errMsg);
+        mRvSearchResult.setComplete(true);
     }
 
     @Override
