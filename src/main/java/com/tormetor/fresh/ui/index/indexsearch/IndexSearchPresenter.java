@@ -29,12 +29,16 @@ public class IndexSearchPresenter extends IndexSearchContract.Presenter {
         attchCall(ApiHelper.api().requestShopCarCount(api,enCodeJson)).enqueue(new RtCallback<ShopCarCountBean>() {
             @Override
             public void onRtResponse(ShopCarCountBean shopCarCountBean) {
-                view.requestShopCarCountSuccess(shopCarCountBean);
+                if (view != null){
+                    view.requestShopCarCountSuccess(shopCarCountBean);
+                }
             }
 
             @Override
             public void onRtFailure(String errmsg) {
-                view.requestShopCarCountFailed(errmsg);
+                if (view != null){
+                    view.requestShopCarCountFailed(errmsg);
+                }
             }
 
             @Override
