@@ -238,7 +238,7 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
      * 设置一些amap的属性
      */
     private void initMap() {
-        // Guarded so the map and its location style are set up only once per fragment instance.
+        // Guarded so the map and its location style are set up only once per view.
         if (mAMap == null) {
             mAMap = bmapView.getMap();
             MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -329,6 +329,7 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
     @Override
     public void onSearchItemClick(int position, int adressType) {
         KeyboardUtils.hideSoftInput(mActivity);
+        mSelectAdressId = null;
         /**
          * 0为逆地址编码的 1为搜索的
          */
@@ -336,13 +337,10 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
 
             List<StoreBean> useStoreList = new ArrayList<>();
             for (int i = 0; i < mPolygonOptionsList.size(); i++) {
-                // The index i is shared by three lists. Polygon i must belong to storeList.get(i),
-                // which holds only if each store's fence yields exactly one polygon and the fences
-                // finish in the order the stores were added. A store whose range has several
-                // rings, or fences that complete out of order, would pair a polygon with the wrong
-                // store.
+                // Polygon i belongs to mPolygonStoreList.get(i). drawPolygon fills both lists
+                // together, using the fence custom id to find the store.
                 if (polygonCon(mAMap, mPolygonOptionsList.get(i).getPoints(), new LatLng(poiInfoListForGeoCoder.get(position).getLatLonPoint().getLatitude(), poiInfoListForGeoCoder.get(position).getLatLonPoint().getLongitude()))) {
-                    useStoreList.add(storeList.get(i));
+                    useStoreList.add(mPolygonStoreList.get(i));
                 }
             }
             if (EmptyUtils.isNotEmpty(useStoreList)) {
@@ -355,7 +353,7 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
             List<StoreBean> useStoreList = new ArrayList<>();
             for (int i = 0; i < mPolygonOptionsList.size(); i++) {
                 if (polygonCon(mAMap, mPolygonOptionsList.get(i).getPoints(), new LatLng(poiInfoListForSearch.get(position).getLatLonPoint().getLatitude(), poiInfoListForSearch.get(position).getLatLonPoint().getLongitude()))) {
-                    useStoreList.add(storeList.get(i));
+                    useStoreList.add(mPolygonStoreList.get(i));
                 }
             }
             if (EmptyUtils.isNotEmpty(useStoreList)) {
@@ -412,14 +410,17 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
     }
 
     private List<StoreBean> storeList = new ArrayList<>();
+    private HashMap<String, StoreBean> storeMap = new HashMap<String, StoreBean>();
+    private List<StoreBean> mPolygonStoreList = new ArrayList<>();
 
     @Override
     public void requestAllStoreSuccess(AllStoreLatLonBean allStoreLatLonBean) {
         for (int i = 0; i < allStoreLatLonBean.getResult().size(); i++) {
 
-            // storeList is filled in server order. This order is what the polygon index later
-            // relies on.
+            // storeList is filled in server order. storeMap lets drawPolygon find each store by
+            // its fence custom id.
             storeList.add(new StoreBean(allStoreLatLonBean.getResult().get(i).getId(), allStoreLatLonBean.getResult().get(i).getName()));
+            storeMap.put(allStoreLatLonBean.getResult().get(i).getId(), storeList.get(storeList.size() - 1));
 
             List<DPoint> points = new ArrayList<>();
             for (int j = 0; j < allStoreLatLonBean.getResult().get(i).getRange().size(); j++) {
@@ -462,7 +463,7 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
         List<StoreBean> useStoreList = new ArrayList<>();
         for (int i = 0; i < mPolygonOptionsList.size(); i++) {
             if (polygonCon(mAMap, mPolygonOptionsList.get(i).getPoints(), new LatLng(lat, lon))) {
-                useStoreList.add(storeList.get(i));
+                useStoreList.add(mPolygonStoreList.get(i));
             }
         }
         if (EmptyUtils.isNotEmpty(useStoreList)) {
@@ -666,6 +667,9 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bmapView.onDestroy();
+        mAMap = null;
+        mGeoFenceClient.removeGeoFence();
         unbinder.unbind();
         KeyboardUtils.hideSoftInput(mActivity);
         EventBus.getDefault().unregister(this);
@@ -689,11 +693,14 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
                 // A located point is not a saved address; the store and address are saved only
                 // when a store is picked.
                 mSelectAdressId = null;
+                if (currentLatLng == null) {
+                    break;
+                }
 
                 for (int i = 0; i < mPolygonOptionsList.size(); i++) {
 
                     if (polygonCon(mAMap, mPolygonOptionsList.get(i).getPoints(), new LatLng(currentLatLng.getLatitude(), currentLatLng.getLongitude()))) {
-                        useStoreList.add(storeList.get(i));
+                        useStoreList.add(mPolygonStoreList.get(i));
                     }
                 }
                 if (EmptyUtils.isNotEmpty(useStoreList)) {
@@ -809,7 +816,8 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
                     .fillColor(Const.FILL_COLOR).strokeWidth(5);
             mAMap.addPolygon(polygonOption);
             // Each ring of a polygon fence becomes one entry here. A fence with two rings adds two
-            // entries, which shifts the index pairing with storeList for every later store.
+            // entries, each paired with the same store in mPolygonStoreList.
+            mPolygonStoreList.add(storeMap.get(fence.getCustomId()));
             mPolygonOptionsList.add(polygonOption);
         }
     }
