@@ -119,9 +119,9 @@ public class MessageThreeFragment extends BaseMvpFragment<MessageThreePresenter>
 
     @Override
     public void onLoadMore() {
-        // Loading stops once the next page would reach TOTAL_PAGE. Example: TOTAL_PAGE 3 and
-        // CURRENT 2 gives 3 >= 3, so page 3 is never requested.
-        if (CURRENT + 1 >= TOTAL_PAGE) refreshLayout.setLoadMoreComplete(false);
+        // Loading stops once the current page has reached TOTAL_PAGE. Example: TOTAL_PAGE 3 and
+        // CURRENT 2 gives 2 < 3, so page 3 is still requested.
+        if (CURRENT >= TOTAL_PAGE) refreshLayout.setLoadMoreComplete(false);
         else {
             if (mPresenter != null)
                 mPresenter.requestMessageList("soy.message.listByUid", mType, mPid, CURRENT + 1, LIMIT);
