@@ -149,9 +149,9 @@ public class MessageTwoFragment extends BaseMvpFragment<MessageTwoPresenter> imp
 
     @Override
     public void requestMessageTypeSuccess(MessageTwoBean payForAtmBean) {
-        // The adapter is cleared on every successful response, including load-more, before the new
-        // page is applied.
-        mOrderMessageAdapter.clear();
+        // The adapter is cleared on a successful refresh response before the new page is applied;
+        // load-more pages are appended.
+        if (refreshLayout.isRefreshing()) mOrderMessageAdapter.clear();
         hideStatusView();
         // The page-size field of the response is stored as the total page count that onLoadMore
         // checks.
