@@ -231,7 +231,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     /**
      * The first add uses commit() when there is no current fragment, but commitAllowingStateLoss()
-     * when one is being hidden, so only that path can run after state is saved. Passing the
+     * when one is being hidden, so switches from a current fragment can run after state is saved. Passing the
      * fragment already shown hides and reshows it in one transaction. A null target does nothing
      * and leaves fragment_now unchanged.
      */
@@ -247,7 +247,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             } else {
                 // This branch assumes from is set; a fragment can only be added after an earlier
                 // switch has set fragment_now.
-                transaction.hide(from).show(to).commit();
+                transaction.hide(from).show(to).commitAllowingStateLoss();
             }
             // fragment_now must track the visible fragment, because the next switch hides whatever
             // it holds.
