@@ -18,12 +18,14 @@ public class MinePresenter extends MineContract.Presenter {
                     public void onRtResponse(MessageCountBean messageCountBean) {
                         // The raw result goes to the view. The fragment decides how a zero or
                         // missing count is shown.
-                        view.requestMessageCountSuccess(messageCountBean);
+                        if (view != null)
+                            view.requestMessageCountSuccess(messageCountBean);
                     }
 
                     @Override
                     public void onRtFailure(String errmsg) {
-                        view.requestMessageCountFailed(errmsg);
+                        if (view != null)
+                            view.requestMessageCountFailed(errmsg);
                     }
 
                     @Override
