@@ -67,6 +67,7 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
         mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
         mTvHeaderTitle.setText("我的订单");
 
+        mFragments.clear();
         // The statuses run from 1 to 5, one per title, in the same order as mTitles.
         for (int i = 1; i <= 5; i++) {
             mFragments.add(OrderChildFragment.newInstance(i));
