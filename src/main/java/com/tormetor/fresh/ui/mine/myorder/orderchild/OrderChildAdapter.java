@@ -21,6 +21,9 @@ import com.whr.lib.baseui.widget.CropCircleTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Renders one order per row, with its store, status, product strip, totals, countdown and up to
  * three action buttons chosen from the order and refund status.
@@ -33,6 +36,10 @@ public class OrderChildAdapter extends BaseRvAdapter<OrderListBean.ListBean, Ord
      */
     private CommodityImagAdapter mCommodityImagAdapter;
     private OnOrderItemClickListener mOnOrderItemClickListener;
+    /**
+     * Payment deadlines whose expiry has already been announced, so each is announced only once.
+     */
+    private final Set<Long> mReportedDeadlines = new HashSet<>();
 
     public void setOnOrderItemClickListener(OnOrderItemClickListener onOrderItemClickListener) {
         mOnOrderItemClickListener = onOrderItemClickListener;
@@ -92,7 +99,9 @@ public class OrderChildAdapter extends BaseRvAdapter<OrderListBean.ListBean, Ord
                 } else {
                     holder.mLlCloseTime.setVisibility(View.GONE);
                     // 支付时间已过，发送事件刷新订单状态
-                    EventBus.getDefault().post(new OrderAutoCancel());
+                    if (mReportedDeadlines.add(listBean.getLatestPaymentTime())) {
+                        EventBus.getDefault().post(new OrderAutoCancel());
+                    }
                 }
 
                 // Each branch sets button 1 and button 2 visibility again, because a recycled row
