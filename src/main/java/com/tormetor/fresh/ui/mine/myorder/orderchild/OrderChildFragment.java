@@ -81,11 +81,10 @@ public class OrderChildFragment extends BaseMvpFragment<OrderChildPresenter> imp
     Unbinder unbinder;
     private OrderChildAdapter mOrderChildAdapter;
     /**
-     * CURRENT and TOTAL_PAGE are static, so every OrderChildFragment instance shares the same
-     * paging state.
+     * CURRENT and TOTAL_PAGE hold the paging state of this OrderChildFragment instance.
      */
-    private static int CURRENT = 1;
-    private static int TOTAL_PAGE = 0;
+    private int CURRENT = 1;
+    private int TOTAL_PAGE = 0;
     private static final int LIMIT = 10;
     private int mOrderType;
     private long mServerReturnTime;
@@ -226,9 +225,9 @@ public class OrderChildFragment extends BaseMvpFragment<OrderChildPresenter> imp
 
     @Override
     public void onLoadMore() {
-        // Load-more stops once the next page would reach TOTAL_PAGE. For example, with CURRENT 1
-        // and TOTAL_PAGE 2 it stops right away.
-        if ((CURRENT + 1) >= TOTAL_PAGE) {
+        // Load-more stops once CURRENT has reached TOTAL_PAGE. For example, with CURRENT 1
+        // and TOTAL_PAGE 2 it still requests page 2.
+        if (CURRENT >= TOTAL_PAGE) {
             rvOrderlist.setLoadMoreComplete(false);
             return;
         }
@@ -287,7 +286,11 @@ public class OrderChildFragment extends BaseMvpFragment<OrderChildPresenter> imp
 
     @Override
     public void requestOrderListFailed(String errMsg) {
-        rvOrderlist.showOrderEmptyView();
+        if (EmptyUtils.isEmpty(mOrderChildAdapter.getData())) {
+            rvOrderlist.showOrderEmptyView();
+        } else {
+            rvOrderlist.setComplete(true);
+        }
     }
 
 
@@ -450,7 +453,9 @@ public class OrderChildFragment extends BaseMvpFragment<OrderChildPresenter> imp
                         LogUtils.e("支付成功" + payResult.getMemo());
                         // On success the list is refreshed so the paid order moves out of the
                         // unpaid state.
-                        rvOrderlist.autoRefresh();
+                        if (rvOrderlist != null) {
+                            rvOrderlist.autoRefresh();
+                        }
                         BigToastUtil.showSuccess(mActivity, "支付成功!");
                     } else {
                         LogUtils.e("支付失败" + payResult.getMemo());
