@@ -159,11 +159,10 @@ public class OpenMemberFragment extends BaseMvpFragment<OpenMemberPrensenter> im
   @OnClick({R.id.iv_alipay, R.id.iv_wechat_pay, R.id.tv_pay, R.id.iv_select_protocol, R.id.tv_protocol})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      // Both icons share one toggle: any tap swaps the selection between the two methods,
-      // whichever icon was tapped.
+      // Each icon selects its own method and clears the other.
       case R.id.iv_alipay:
       case R.id.iv_wechat_pay:
-        if (isAliPay == 0) {
+        if (view.getId() == R.id.iv_alipay) {
           isAliPay = 1;
           ivAlipay.setImageResource(R.drawable.ic_shopcar_select);
           isWeChatPay = 0;
