@@ -310,8 +310,9 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarPresenter> implement
             case R.id.ll_receive_coupon://这是领取优惠券
                 showBottomCouponPopWindow();
                 break;
-            // The store checkbox and ck_all both send the state of ckAll, not their own.
+            // The store checkbox copies its own state to ckAll, then both send the state of ckAll.
             case R.id.ck_all_store://选择店铺全选
+                ckAll.setChecked(((CheckBox) view).isChecked());
                 checkAllStatusChange();
                 break;
             case R.id.ck_all://全选
