@@ -328,6 +328,9 @@ public class FillOrderFragment extends BaseMvpFragment<FillOrderPresenter> imple
     @Override
     public void requestDeliveryTimeSuccess(DeliveryTimeBean deliveryTimeBean) {
         mDeliveryTimeBean = deliveryTimeBean;
+        if (mSelectTimeBean != null) {
+            return;
+        }
         // The first slot of today is preselected, or the first slot of tomorrow when today has
         // none. The tomorrow list is assumed non-empty in that case.
         if (EmptyUtils.isNotEmpty(deliveryTimeBean.getTodays())) {
