@@ -154,16 +154,15 @@ public class SelectCouponFragment extends BaseMvpFragment<SelectCouponPresenter>
         if (!EmptyUtils.isEmpty(useCouponBean.getAvailaVos())
                 || !EmptyUtils.isEmpty(useCouponBean.getNotAvailaVos())) {
             llNoCouponView.setVisibility(View.GONE);
-            // Both lists are dereferenced here, so this branch needs both to be non-null even when
-            // only one has entries.
-            if (useCouponBean.getAvailaVos().size() > 0) {
+            // Either list may be null or empty here, so each section is checked on its own.
+            if (!EmptyUtils.isEmpty(useCouponBean.getAvailaVos())) {
                 llCanuseCoupon.setVisibility(View.VISIBLE);
                 mCanUseCouponAdapter.setData(useCouponBean.getAvailaVos());
                 tvCanuseCoupon.setText("可用优惠券：" + useCouponBean.getAvailaVos().size() + "张");
             } else {
                 llCanuseCoupon.setVisibility(View.GONE);
             }
-            if (useCouponBean.getNotAvailaVos().size() > 0) {
+            if (!EmptyUtils.isEmpty(useCouponBean.getNotAvailaVos())) {
                 llUnuseCoupon.setVisibility(View.VISIBLE);
                 mUnUseCouponAdapter.setData(useCouponBean.getNotAvailaVos());
                 tvUnuseCoupon.setText("不可用优惠券：" + useCouponBean.getNotAvailaVos().size() + "张");
