@@ -39,9 +39,9 @@ public class MoneyUtils {
         return result;
     }
     public static int yuanToPoints(double money) {
-        // ROUND_UNNECESSARY throws ArithmeticException when 100 × money is not exactly whole in
+        // Rounds half up because 100 × money is often not exactly whole in
         // binary, e.g. 0.1 yuan.
-        return new BigDecimal(100 * money).setScale(0, BigDecimal.ROUND_UNNECESSARY).intValue();
+        return new BigDecimal(100 * money).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     public static String getMoneyFixTwo(float money) {
