@@ -42,8 +42,8 @@ public final class AddressSelectorDialog {
     private List<ProvinceBean> mProvinceList;
     private List<String> mProvinceNames;
     /**
-     * Caches name lists keyed by province name and by city name, both in this single map, so a
-     * city sharing a province's name would read the wrong list.
+     * Caches name lists keyed by province name and by province name plus city name, both in this
+     * single map.
      */
     private Map<String, List<String>> mCityMap;
 
@@ -157,13 +157,14 @@ public final class AddressSelectorDialog {
                             areaTv.setTextColor(getColor(R.color.color_text_F39));
                             areaIv.setVisibility(View.VISIBLE);
 
-                            List<String> areas = mCityMap.get(cityBean.name);
+                            String areaKey = mProvinceList.get(mProvincePosition).name + "/" + cityBean.name;
+                            List<String> areas = mCityMap.get(areaKey);
                             if (areas == null) {
                                 areas = new ArrayList<>();
                                 for (AreaBean bean: cityBean.children) {
                                     areas.add(bean.name);
                                 }
-                                mCityMap.put(cityBean.name, areas);
+                                mCityMap.put(areaKey, areas);
                             }
                             adapter.setData(areas);
                             mSelectType = TYPE_AREA;
