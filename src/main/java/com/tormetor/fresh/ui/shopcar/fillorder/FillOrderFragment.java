@@ -227,9 +227,8 @@ public class FillOrderFragment extends BaseMvpFragment<FillOrderPresenter> imple
                 break;
             case R.id.iv_alipay:
             case R.id.iv_wechat_pay:
-                // Both icons share this toggle, so tapping either one flips the choice, and
-                // exactly one of isAliPay and isWeChatPay is 1 afterwards.
-                if (isAliPay == 0) {
+                // Each icon selects its own method and clears the other.
+                if (view.getId() == R.id.iv_alipay) {
                     isAliPay = 1;
                     ivAlipay.setImageResource(R.drawable.ic_shopcar_select);
                     isWeChatPay = 0;
