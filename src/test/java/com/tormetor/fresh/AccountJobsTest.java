@@ -424,6 +424,8 @@ public class AccountJobsTest {
         Host.click(root(), R.id.tv_open_vip);
         Host.waitFor(() -> shown().contains("立即支付 ¥99"));
         Host.click(screen(), R.id.iv_select_protocol);
+        // Tapping the method already chosen keeps it.
+        Host.click(screen(), R.id.iv_alipay);
         Host.click(screen(), R.id.tv_pay);
         assertTrue(Host.waitFor(() -> "支付失败!".equals(bigToast())));
         assertFalse(Host.server.memberOrders(MOBILE).get(0).paid);

@@ -232,6 +232,9 @@ public class CartJobsTest {
         Host.click(root, R.id.ck_all);
         assertTrue(Host.waitFor(() -> cart().equals("p1x2-,p2x1-")));
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("0.00\n去结算(0)")));
+        Host.click(root, R.id.ck_all_store);
+        assertTrue(Host.waitFor(() -> cart().equals("p1x2+,p2x1+")));
+        assertTrue(all.isChecked());
     }
 
     @Test

@@ -100,6 +100,12 @@ public class CheckoutJobsTest {
         row(popup, R.id.rv_tomorrow, "11:00-12:00");
         Host.click(popup, R.id.iv_out_popwindow);
         assertEquals("明天10:00-11:00", text(R.id.tv_selected_time));
+        // A coupon asks for the slots again; the chosen one stays.
+        Host.click(root, R.id.ll_coupon_select);
+        assertTrue(Host.waitFor(() -> shown().contains("可用优惠券：1张")));
+        row(root, R.id.rv_canuse_coupon, "5");
+        assertTrue(Host.waitFor(() -> text(R.id.tv_total_money).equals("¥54.8")));
+        assertEquals("明天10:00-11:00", text(R.id.tv_selected_time));
 
         commit("支付失败");
         assertEquals("10:00-11:00", order().deliverySlot);
@@ -170,6 +176,8 @@ public class CheckoutJobsTest {
         App.saveString("adressId", address("文三小区", 30.27, 120.14));
         toFillOrder();
 
+        // Tapping the method already chosen keeps it.
+        Host.click(root, R.id.iv_alipay);
         commit("支付失败");
         assertTrue(shown().contains("查看订单"));
         Order o = order();
