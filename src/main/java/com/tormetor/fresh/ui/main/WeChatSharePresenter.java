@@ -1,6 +1,5 @@
 package com.tormetor.fresh.ui.main;
 
-import com.tormetor.fresh.api.Api;
 import com.tormetor.fresh.api.ApiHelper;
 import com.tormetor.fresh.api.RtCallback;
 import com.tormetor.fresh.bean.WeChatShareBean;
@@ -14,7 +13,7 @@ public class WeChatSharePresenter extends WeChatShareContract.Presenter{
         // The dialog is opened before the call is queued so it is up before any callback can
         // arrive.
         view.showLoadingDialog("加载中..");
-        ((Api) attchCall(ApiHelper.api())).requestSharePic(apiMethod,"").enqueue(new RtCallback<WeChatShareBean>() {
+        attchCall(ApiHelper.api()).requestSharePic(apiMethod,"").enqueue(new RtCallback<WeChatShareBean>() {
             @Override
             public void onRtResponse(WeChatShareBean weChatShareBean) {
                 view.requestSharePicSuccess(weChatShareBean);
