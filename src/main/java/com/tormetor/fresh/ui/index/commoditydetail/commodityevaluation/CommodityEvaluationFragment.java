@@ -126,7 +126,6 @@ public class CommodityEvaluationFragment extends BaseMvpFragment<CommodityEvalua
     public void onClickImagItem(View view, int evaluPosition, String prodId, int position) {
         // Rebuilds the shared list in place with the full-size URLs of the tapped review; the
         // adapter shows thumbnails.
-        List<String> mImagList = this.mImagList;
         mImagList.clear();
         // evaluPosition indexes the adapter's data, which holds every page loaded so far.
         for (int j = 0; j < mEvalutionAdapter.getData().get(evaluPosition).getPictures().size(); j++) {
