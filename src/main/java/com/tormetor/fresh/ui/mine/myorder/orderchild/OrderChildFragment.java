@@ -280,7 +280,7 @@ public class OrderChildFragment extends BaseMvpFragment<OrderChildPresenter> imp
         TOTAL_PAGE = orderListBean.getPageSize();
         // A page holding exactly LIMIT (10) rows means more may follow; any shorter or null list
         // ends load-more.
-        rvOrderlist.setComplete(orderListBean.getList() != null && orderListBean.getList().size() == 10);
+        rvOrderlist.setComplete(orderListBean.getList() != null && orderListBean.getList().size() == LIMIT);
 
     }
 
