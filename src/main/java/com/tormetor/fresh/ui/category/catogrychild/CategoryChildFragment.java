@@ -74,7 +74,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
      * Flat list of every product across all second-level categories, in response order; the list
      * adapter shares this same instance, so it is changed in place and never reassigned.
      */
-    private List<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> mLangyaDatas;
+    private List<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> mProductDatas;
     /**
      * 0 means the tag dialog is closed and 1 means it is open; onDismiss resets it to 0.
      */
@@ -115,7 +115,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
         setSwipeBackEnable(false);
         mHeaderView.setVisibility(View.GONE);
         mTopTagList = new ArrayList<>();
-        mLangyaDatas = new ArrayList<>();
+        mProductDatas = new ArrayList<>();
         mCategoryChildAdapter = new CategoryChildAdapter(mActivity);
         mCategoryChildAdapter.setOnTopTypeClickLitsener(this);
         centerLayoutManager2 = new CenterLayoutManager(mActivity);
@@ -124,7 +124,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
         rvCategoryChildType.setAdapter(mCategoryChildAdapter);
 
 
-        mCategoryListAdapter = new CategoryListAdapter(mActivity, mLangyaDatas);
+        mCategoryListAdapter = new CategoryListAdapter(mActivity, mProductDatas);
         mCategoryListAdapter.setOnDishesAddShopCarClickListener(this);
         itemListView.setAdapter(mCategoryListAdapter);
 
@@ -177,9 +177,9 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
 
     @Override
     public void onCommodityItemClick(View view, int p) {
-        // p indexes the flat product list, so it must match the order of mLangyaDatas after any
+        // p indexes the flat product list, so it must match the order of mProductDatas after any
         // sorting.
-        String id = mLangyaDatas.get(p).getId();
+        String id = mProductDatas.get(p).getId();
         CommodityDetailFragment commodityDetailFragment = CommodityDetailFragment.newInstance(id, mStoreId);
         FragmentUtils.addFragment(getParentFragment().getFragmentManager(), commodityDetailFragment, BaseActivity.FCID);
     }
@@ -189,10 +189,10 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
     public void onAddShopCarClick(ImageView mAddSpotIv, int p) {
         if (UiCoreHelper.getProxy().isLogin()) {
             // Stock of zero or less only shows a toast; no cart request is sent.
-            if (mLangyaDatas.get(p).getInventory() <= 0) {
+            if (mProductDatas.get(p).getInventory() <= 0) {
                 showToast("此商品被抢光啦");
             } else {
-                String prodId = mLangyaDatas.get(p).getId();
+                String prodId = mProductDatas.get(p).getId();
                 // The loading indicator is posted first, and the request is sent 300 ms later.
                 EventBus.getDefault().post(new ShowLoading());
                 new WeakHandler().postDelayed(new Runnable() {
@@ -215,13 +215,13 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
      */
     @Override
     public void onHeaderSalesSortClick(View view, int p) {
-        String twoCategoryId = mLangyaDatas.get(p).getTwoCategoryId();
-        int saleNumClick = mLangyaDatas.get(p).getSaleNumClick();
+        String twoCategoryId = mProductDatas.get(p).getTwoCategoryId();
+        int saleNumClick = mProductDatas.get(p).getSaleNumClick();
         if (saleNumClick == 0) {
-            for (int i = 0; i < mLangyaDatas.size(); i++) {
-                if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
-                    mLangyaDatas.get(i).setSaleNumClick(1);
-                    mLangyaDatas.get(i).setSalePriceClick(0);
+            for (int i = 0; i < mProductDatas.size(); i++) {
+                if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
+                    mProductDatas.get(i).setSaleNumClick(1);
+                    mProductDatas.get(i).setSalePriceClick(0);
                 }
             }
             // Only the items of this category are sorted, within the positions they already hold;
@@ -237,10 +237,10 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             });
             mCategoryListAdapter.notifyDataSetChanged();
         } else if (saleNumClick == 1) {
-            for (int i = 0; i < mLangyaDatas.size(); i++) {
-                if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
-                    mLangyaDatas.get(i).setSaleNumClick(0);
-                    mLangyaDatas.get(i).setSalePriceClick(0);
+            for (int i = 0; i < mProductDatas.size(); i++) {
+                if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
+                    mProductDatas.get(i).setSaleNumClick(0);
+                    mProductDatas.get(i).setSalePriceClick(0);
                 }
             }
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
@@ -264,14 +264,14 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
     @Override
     public void onHeaderPriceSortClick(View view, int p) {
 
-        String twoCategoryId = mLangyaDatas.get(p).getTwoCategoryId();
-        int salePriceClick = mLangyaDatas.get(p).getSalePriceClick();
+        String twoCategoryId = mProductDatas.get(p).getTwoCategoryId();
+        int salePriceClick = mProductDatas.get(p).getSalePriceClick();
         if (salePriceClick == 0) {
             //默认
-            for (int i = 0; i < mLangyaDatas.size(); i++) {
-                if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
-                    mLangyaDatas.get(i).setSaleNumClick(0);
-                    mLangyaDatas.get(i).setSalePriceClick(1);
+            for (int i = 0; i < mProductDatas.size(); i++) {
+                if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
+                    mProductDatas.get(i).setSaleNumClick(0);
+                    mProductDatas.get(i).setSalePriceClick(1);
                 }
             }
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
@@ -286,10 +286,10 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             mCategoryListAdapter.notifyDataSetChanged();
         } else if (salePriceClick == 1) {
             //升序
-            for (int i = 0; i < mLangyaDatas.size(); i++) {
-                if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
-                    mLangyaDatas.get(i).setSaleNumClick(0);
-                    mLangyaDatas.get(i).setSalePriceClick(2);
+            for (int i = 0; i < mProductDatas.size(); i++) {
+                if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
+                    mProductDatas.get(i).setSaleNumClick(0);
+                    mProductDatas.get(i).setSalePriceClick(2);
                 }
             }
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
@@ -305,10 +305,10 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             mCategoryListAdapter.notifyDataSetChanged();
         } else {
             //降序
-            for (int i = 0; i < mLangyaDatas.size(); i++) {
-                if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
-                    mLangyaDatas.get(i).setSaleNumClick(0);
-                    mLangyaDatas.get(i).setSalePriceClick(0);
+            for (int i = 0; i < mProductDatas.size(); i++) {
+                if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
+                    mProductDatas.get(i).setSaleNumClick(0);
+                    mProductDatas.get(i).setSalePriceClick(0);
                 }
             }
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
@@ -329,15 +329,15 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
     private void sortInCategory(String twoCategoryId, Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> comparator) {
         List<Integer> positions = new ArrayList<>();
         List<CategoryRightBean.TwoCategoryVosBean.ProdVosBean> items = new ArrayList<>();
-        for (int i = 0; i < mLangyaDatas.size(); i++) {
-            if (twoCategoryId.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
+        for (int i = 0; i < mProductDatas.size(); i++) {
+            if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
                 positions.add(i);
-                items.add(mLangyaDatas.get(i));
+                items.add(mProductDatas.get(i));
             }
         }
         Collections.sort(items, comparator);
         for (int i = 0; i < positions.size(); i++) {
-            mLangyaDatas.set(positions.get(i), items.get(i));
+            mProductDatas.set(positions.get(i), items.get(i));
         }
     }
 
@@ -366,9 +366,9 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
                 for (int i = 0; i < datas.getTwoCategoryVos().size(); i++) {
                     if (EmptyUtils.isNotEmpty(datas.getTwoCategoryVos().get(i).getProdVos())) {
                         for (int j = 0; j < datas.getTwoCategoryVos().get(i).getProdVos().size(); j++) {
-                            // Products are only appended and mLangyaDatas is never cleared here,
+                            // Products are only appended and mProductDatas is never cleared here,
                             // so a second response would add them after the old ones.
-                            mLangyaDatas.add(datas.getTwoCategoryVos().get(i).getProdVos().get(j));
+                            mProductDatas.add(datas.getTwoCategoryVos().get(i).getProdVos().get(j));
                         }
                         llNodata.setVisibility(View.GONE);
                         itemListView.setVisibility(View.VISIBLE);
@@ -397,12 +397,12 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
         // A successful add triggers a cart refresh, and the AddShopCarSuccess event raises the
         // quantity shown in every subscribed list.
         EventBus.getDefault().post(new RefreshShopCar());
-        String prodId = mLangyaDatas.get(position).getId();
+        String prodId = mProductDatas.get(position).getId();
         EventBus.getDefault().post(new AddShopCarSuccess(prodId));
 
         // The fly-to-cart animation runs only when the product has a main picture.
-        if (EmptyUtils.isNotEmpty(mLangyaDatas.get(position).getMainPicture())) {
-            AnimatorUtils.doCartAnimator(mActivity, mLangyaDatas.get(position).getMainPicture(), mAddSpotIv, mActivity.getRootView().findViewById(R.id.iv_maintab_shopcar),mActivity.getRootView(), null);
+        if (EmptyUtils.isNotEmpty(mProductDatas.get(position).getMainPicture())) {
+            AnimatorUtils.doCartAnimator(mActivity, mProductDatas.get(position).getMainPicture(), mAddSpotIv, mActivity.getRootView().findViewById(R.id.iv_maintab_shopcar),mActivity.getRootView(), null);
         }
     }
 
@@ -432,9 +432,9 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
         mCategoryChildAdapter.notifyDataSetChanged();
         // A new RecyclerView.State is made only to meet the method signature.
         centerLayoutManager2.smoothScrollToPosition(rvCategoryChildType, new RecyclerView.State(), p);
-        String proj_id = mCategoryChildAdapter.getData().get(p).getId();
-        for (int i = 0; i < mLangyaDatas.size(); i++) {
-            if (proj_id.equals(mLangyaDatas.get(i).getTwoCategoryId())) {
+        String twoCategoryId = mCategoryChildAdapter.getData().get(p).getId();
+        for (int i = 0; i < mProductDatas.size(); i++) {
+            if (twoCategoryId.equals(mProductDatas.get(i).getTwoCategoryId())) {
                 itemListView.smoothScrollToPosition(i);
                 break;
             }
@@ -463,10 +463,10 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addShopCarSuccess(AddShopCarSuccess addShopCarSuccess) {
-        for (int i = 0; i < mLangyaDatas.size(); i++) {
-            if (mLangyaDatas.get(i).getId().equals(addShopCarSuccess.getProdId())) {
-                int num = mLangyaDatas.get(i).getQuantity();
-                mLangyaDatas.get(i).setQuantity(num + 1);
+        for (int i = 0; i < mProductDatas.size(); i++) {
+            if (mProductDatas.get(i).getId().equals(addShopCarSuccess.getProdId())) {
+                int num = mProductDatas.get(i).getQuantity();
+                mProductDatas.get(i).setQuantity(num + 1);
                 mCategoryListAdapter.notifyDataSetChanged();
             }
         }
