@@ -93,8 +93,7 @@ public class MessageThreeFragment extends BaseMvpFragment<MessageThreePresenter>
         mTvHeaderRight.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                // The presenter's parameters are ordered (api, type, pid), but here pid is passed
-                // in the type slot and mType in the pid slot.
+                // The presenter's parameters are ordered (api, pid, type).
                 mPresenter.requestDeleteAll("soy.message.batchDel", mPid, mType);
             }
         });
