@@ -229,10 +229,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
-                    if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
-                        return a.getSaleNumber() > b.getSaleNumber() ? 1 : (a.getSaleNumber() == b.getSaleNumber() ? 0 : -1);
-                    }
-                    return 2;
+                    return a.getSaleNumber() > b.getSaleNumber() ? 1 : (a.getSaleNumber() == b.getSaleNumber() ? 0 : -1);
                 }
             });
             mCategoryListAdapter.notifyDataSetChanged();
@@ -246,10 +243,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
-                    if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
-                        return a.getSort() > b.getSort() ? 1 : (a.getSort() == b.getSort() ? 0 : -1);
-                    }
-                    return 2;
+                    return a.getSort() > b.getSort() ? 1 : (a.getSort() == b.getSort() ? 0 : -1);
                 }
             });
             mCategoryListAdapter.notifyDataSetChanged();
@@ -277,10 +271,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
-                    if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
-                        return a.getSalePrice() > b.getSalePrice() ? 1 : (a.getSalePrice() == b.getSalePrice() ? 0 : -1);
-                    }
-                    return 2;
+                    return a.getSalePrice() > b.getSalePrice() ? 1 : (a.getSalePrice() == b.getSalePrice() ? 0 : -1);
                 }
             });
             mCategoryListAdapter.notifyDataSetChanged();
@@ -295,11 +286,8 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
-                    if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
-                        // The result is inverted here, so higher prices come first.
-                        return a.getSalePrice() > b.getSalePrice() ? -1 : (a.getSalePrice() == b.getSalePrice() ? 0 : 1);
-                    }
-                    return 2;
+                    // The result is inverted here, so higher prices come first.
+                    return a.getSalePrice() > b.getSalePrice() ? -1 : (a.getSalePrice() == b.getSalePrice() ? 0 : 1);
                 }
             });
             mCategoryListAdapter.notifyDataSetChanged();
@@ -314,10 +302,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryChildPresente
             sortInCategory(twoCategoryId, new Comparator<CategoryRightBean.TwoCategoryVosBean.ProdVosBean>() {
                 @Override
                 public int compare(CategoryRightBean.TwoCategoryVosBean.ProdVosBean a, CategoryRightBean.TwoCategoryVosBean.ProdVosBean b) {
-                    if (a.getTwoCategoryId().equals(twoCategoryId) && b.getTwoCategoryId().equals(twoCategoryId)) {
-                        return a.getSort() > b.getSort() ? 1 : (a.getSort() == b.getSort() ? 0 : -1);
-                    }
-                    return 2;
+                    return a.getSort() > b.getSort() ? 1 : (a.getSort() == b.getSort() ? 0 : -1);
                 }
             });
             mCategoryListAdapter.notifyDataSetChanged();
