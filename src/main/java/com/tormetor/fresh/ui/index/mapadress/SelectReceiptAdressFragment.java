@@ -409,7 +409,6 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
         showToast(errMsg);
     }
 
-    private List<StoreBean> storeList = new ArrayList<>();
     private HashMap<String, StoreBean> storeMap = new HashMap<String, StoreBean>();
     private List<StoreBean> mPolygonStoreList = new ArrayList<>();
 
@@ -417,10 +416,8 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
     public void requestAllStoreSuccess(AllStoreLatLonBean allStoreLatLonBean) {
         for (int i = 0; i < allStoreLatLonBean.getResult().size(); i++) {
 
-            // storeList is filled in server order. storeMap lets drawPolygon find each store by
-            // its fence custom id.
-            storeList.add(new StoreBean(allStoreLatLonBean.getResult().get(i).getId(), allStoreLatLonBean.getResult().get(i).getName()));
-            storeMap.put(allStoreLatLonBean.getResult().get(i).getId(), storeList.get(storeList.size() - 1));
+            // storeMap lets drawPolygon find each store by its fence custom id.
+            storeMap.put(allStoreLatLonBean.getResult().get(i).getId(), new StoreBean(allStoreLatLonBean.getResult().get(i).getId(), allStoreLatLonBean.getResult().get(i).getName()));
 
             List<DPoint> points = new ArrayList<>();
             for (int j = 0; j < allStoreLatLonBean.getResult().get(i).getRange().size(); j++) {
