@@ -42,7 +42,6 @@ public class CommodityEvaluationFragment extends BaseMvpFragment<CommodityEvalua
      */
     private static int TOTAL_PAGE = 0;          // 总页数
     private List<String> mImagList;
-    private EvaluateListBean mEvaluateListBean;
     Unbinder unbinder;
     @BindView(R.id.rv_evalution)
     RefreshLayout rvEvalution;
@@ -141,7 +140,6 @@ public class CommodityEvaluationFragment extends BaseMvpFragment<CommodityEvalua
     @Override
     public void requestEvaluationSuccess(EvaluateListBean evaluateListBean) {
         hideStatusView();
-        mEvaluateListBean = evaluateListBean;
         // A refresh replaces the data; any other success is treated as a load-more page and
         // appended.
         if (rvEvalution.isRefreshing()) {
