@@ -532,9 +532,8 @@ public class CommodityDetailFragment extends BaseMvpFragment<CommodityDetailPres
     @Override
     public void requestShopCarCountSuccess(ShopCarCountBean shopCarCountBean) {
 
-        // mShopCarNum is only updated when the quantity is positive. When the cart becomes empty,
-        // the value saved to "tabTotalCount" is the last positive count, or 0 if none was ever
-        // received.
+        // mShopCarNum is only updated when the quantity is positive; "tabTotalCount" always gets
+        // the count the server sent, 0 for an empty cart.
         if (shopCarCountBean.getQuantity() > 0) {
             tvAddedNum.setVisibility(View.VISIBLE);
             mShopCarNum = shopCarCountBean.getQuantity();
@@ -542,7 +541,7 @@ public class CommodityDetailFragment extends BaseMvpFragment<CommodityDetailPres
         } else {
             tvAddedNum.setVisibility(View.GONE);
         }
-        App.saveInt("tabTotalCount", mShopCarNum);
+        App.saveInt("tabTotalCount", shopCarCountBean.getQuantity());
     }
 
     @Override
