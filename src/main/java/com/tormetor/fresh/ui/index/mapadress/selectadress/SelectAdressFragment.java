@@ -377,10 +377,13 @@ public class SelectAdressFragment extends BaseMvpFragment<SelectAdressPresenter>
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // When a drag ends, the map centre becomes the chosen point, the old nearby list is
-        // cleared, and a new nearby search runs around the centre.
+        // When a drag ends, the map centre becomes the chosen point, the marker (there from the
+        // first fix on) moves to it, the old nearby list is cleared, and a new nearby search runs
+        // around the centre.
         mFinalChoosePosition = cameraPosition.target;
-        locationMarker.setPosition(mFinalChoosePosition);
+        if (locationMarker != null) {
+            locationMarker.setPosition(mFinalChoosePosition);
+        }
         LogUtils.d("拖动地图 Finish changeCenterMarker 经度" + mFinalChoosePosition.longitude + "   纬度：" + mFinalChoosePosition.latitude);
         if (poiInfoListForGeoCoder != null) {
             poiInfoListForGeoCoder.clear();
