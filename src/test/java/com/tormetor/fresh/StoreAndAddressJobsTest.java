@@ -23,6 +23,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.tormetor.fresh.app.App;
 import com.tormetor.fresh.appstart.WelcomeActivity;
 import com.tormetor.fresh.server.ShopModel.Address;
@@ -282,6 +286,19 @@ public class StoreAndAddressJobsTest {
         save(root, "请输入正确的手机号!");
         Host.type(root, R.id.edt_mobile, "13900139000");
         save(root, "请选择收货地址!");
+
+        // Before any position the map can be dragged; closing the page clears the map it drew on.
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Host.click(root, R.id.ll_receipt_adress);
+        AMap map = this.<MapView>find(root, R.id.bmapView).getMap();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2700, 120.1500), 14));
+        assertTrue(Host.waitFor(() -> mapAnswered(main, "SelectAdressFragment")));
+        assertFalse(map.getPolygons().isEmpty());
+        main.onBackPressed();
+        Host.idle(100);
+        assertTrue(map.getPolygons().isEmpty());
+        position(Host.LAT, Host.LON);
 
         // A place outside every store's area is not taken: the map page stays.
         Host.click(root, R.id.ll_receipt_adress);

@@ -759,13 +759,14 @@ public class SelectAdressFragment extends BaseMvpFragment<SelectAdressPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         EventBus.getDefault().unregister(this);
         KeyboardUtils.hideSoftInput(mActivity);
         deactivate();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        // Unbinding clears mMapView, so it comes after the map is destroyed.
+        unbinder.unbind();
         // This runs after mMapView.onDestroy(), on the AMap object kept from the map view.
         mAMap.setMyLocationEnabled(false);
         if (mGeoFenceClient!=null){
