@@ -482,7 +482,9 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
         if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {//判断围栏是否创建成功
             // fenceList keeps growing with every successful fence. ll_currunt reads it by the same
             // index as the polygon list, so its order has to match mPolygonOptionsList.
-            fenceList.addAll(geoFenceList);
+            synchronized (lock) {
+                fenceList.addAll(geoFenceList);
+            }
             msg.obj = customId;
             msg.what = 0;
         } else {//geoFence创建失败
@@ -749,10 +751,11 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
      */
 
     void drawFence2Map() {
-        // Fences are drawn on a worker thread under lock. fenceMap is keyed by fence id, so each
-        // success message redraws only the fences not yet drawn, and earlier ones are never added
-        // twice. Any error is swallowed and simply stops drawing for this pass.
-        new Thread() {
+        // Fences are drawn under lock on the main thread, where the taps read the polygon lists
+        // and test points on the map. fenceMap is keyed by fence id, so each success message
+        // redraws only the fences not yet drawn, and earlier ones are never added twice. Any
+        // error is swallowed and simply stops drawing for this pass.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -770,7 +773,7 @@ public class SelectReceiptAdressFragment extends BaseMvpFragment<SelectReceiptAd
                 } catch (Throwable e) {
                 }
             }
-        }.start();
+        });
 
     }
 

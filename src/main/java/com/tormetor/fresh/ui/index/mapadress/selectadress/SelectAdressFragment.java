@@ -504,7 +504,9 @@ public class SelectAdressFragment extends BaseMvpFragment<SelectAdressPresenter>
         if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
             // Only successful batches are added. fenceList keeps growing as each store fence is
             // added, and drawFence2Map skips fences it has already drawn.
-            fenceList.addAll(list);
+            synchronized (lock) {
+                fenceList.addAll(list);
+            }
             msg.obj = s;
             msg.what = 0;
         } else {
@@ -515,7 +517,9 @@ public class SelectAdressFragment extends BaseMvpFragment<SelectAdressPresenter>
     }
 
     void drawFence2Map() {
-        new Thread() {
+        // Drawn on the main thread, where the taps read mPolygonOptionsList and test points on
+        // the map.
+        handler.post(new Runnable() {
             public void run() {
                 try {
                     // The lock makes draw passes run one after another, so two passes cannot both
@@ -540,7 +544,7 @@ public class SelectAdressFragment extends BaseMvpFragment<SelectAdressPresenter>
 
                 }
             }
-        }.start();
+        });
     }
 
     private void drawFence(GeoFence fence) {
